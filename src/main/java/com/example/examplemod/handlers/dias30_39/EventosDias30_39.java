@@ -16,7 +16,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber
-public class Day30TotemFailure {
+public class EventosDias30_39 {
     private static final Random RANDOM = new Random();
 
     @SubscribeEvent

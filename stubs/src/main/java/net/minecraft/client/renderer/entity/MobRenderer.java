@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's MobRenderer.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Mob;
+
+public abstract class MobRenderer<T extends Mob> extends LivingEntityRenderer<T> {
+
+    protected MobRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection and permission level.
+package net.minecraft.server.level;
+
+import java.util.UUID;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.ChatType;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
+    public int permissionLevel;
+
+    public ServerPlayer(ServerLevel level, String name, int permissionLevel) {
+        super(level, name);
+        this.permissionLevel = permissionLevel;
+    }
+
+    public void m_9146_(Component message, ChatType type, UUID sender) {
+        (type == ChatType.GAME_INFO ? actionBar : chat).add(message);
+    }
+
+    @Override
+    public void m_6352_(Component message, UUID sender) {
+        m_9146_(message, ChatType.SYSTEM, sender);
+    }
+
+    public CommandSourceStack m_20203_() {
+        return new CommandSourceStack(this, permissionLevel);
+    }
+}

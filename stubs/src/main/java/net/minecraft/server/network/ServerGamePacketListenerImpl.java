@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: the player's connection; sent packets are kept in order.
+package net.minecraft.server.network;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.protocol.Packet;
+
+public class ServerGamePacketListenerImpl {
+
+    public final List<Packet<?>> sent = new ArrayList<>();
+
+    public void m_141995_(Packet<?> packet) {
+        sent.add(packet);
+    }
+}

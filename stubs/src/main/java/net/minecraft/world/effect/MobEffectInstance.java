@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's MobEffectInstance: an effect with its duration, amplifier and flags.
+package net.minecraft.world.effect;
+
+public class MobEffectInstance {
+
+    public final MobEffect effect;
+    public final int duration;
+    public final int amplifier;
+    public final boolean ambient;
+    public final boolean visible;
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
+        this(effect, duration, amplifier, false, true);
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.visible = visible;
+    }
+
+    public MobEffect m_19544_() {
+        return effect;
+    }
+
+    public int m_19557_() {
+        return duration;
+    }
+
+    public int m_19564_() {
+        return amplifier;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Pufferfish: its place in the entity hierarchy.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Pufferfish extends AbstractFish {
+
+    public Pufferfish(EntityType<? extends Pufferfish> type, Level level) {
+        super(type, level);
+    }
+}

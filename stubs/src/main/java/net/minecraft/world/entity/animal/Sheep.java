@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Sheep: its place in the entity hierarchy.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Sheep extends Animal {
+
+    public Sheep(EntityType<? extends Sheep> type, Level level) {
+        super(type, level);
+    }
+}

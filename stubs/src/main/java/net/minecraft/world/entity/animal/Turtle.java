@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Turtle: its place in the entity hierarchy.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Turtle extends Animal {
+
+    public Turtle(EntityType<? extends Turtle> type, Level level) {
+        super(type, level);
+    }
+}

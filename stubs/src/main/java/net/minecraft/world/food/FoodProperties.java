@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's FoodProperties: nutrition, saturation and whether it can always be eaten.
+package net.minecraft.world.food;
+
+public class FoodProperties {
+
+    private final int nutrition;
+    private final float saturationModifier;
+    public final boolean canAlwaysEat;
+
+    private FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat) {
+        this.nutrition = nutrition;
+        this.saturationModifier = saturationModifier;
+        this.canAlwaysEat = canAlwaysEat;
+    }
+
+    public int m_38744_() {
+        return nutrition;
+    }
+
+    public float m_38745_() {
+        return saturationModifier;
+    }
+
+    public static class Builder {
+
+        private int nutrition;
+        private float saturationModifier;
+        private boolean canAlwaysEat;
+
+        public Builder m_38760_(int nutrition) {
+            this.nutrition = nutrition;
+            return this;
+        }
+
+        public Builder m_38758_(float saturationModifier) {
+            this.saturationModifier = saturationModifier;
+            return this;
+        }
+
+        public Builder m_38765_() {
+            this.canAlwaysEat = true;
+            return this;
+        }
+
+        public FoodProperties m_38767_() {
+            return new FoodProperties(nutrition, saturationModifier, canAlwaysEat);
+        }
+    }
+}
