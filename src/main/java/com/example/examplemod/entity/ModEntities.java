@@ -4,6 +4,7 @@ import com.example.examplemod.HardcoreExtremo;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -33,5 +34,8 @@ public class ModEntities {
      */
     public static void register(IEventBus modEventBus) {
         ENTITIES.register(modEventBus);
+        // Sin atributos registrados el zombi gigante no puede crearse
+        modEventBus.addListener((EntityAttributeCreationEvent event) ->
+                event.put(GIANT_ZOMBIE.get(), GiantZombieEntity.m_34328_().m_22265_()));
     }
 }

@@ -1,0 +1,72 @@
+package com.example.examplemod;
+
+import java.util.List;
+
+import com.example.examplemod.handlers.DayManager;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.ModLoader;
+
+/**
+ * Loads the mod once per JVM as an integrated server (CLIENT dist, so the client handlers load
+ * too) and makes the servers, players and entities the tests post events about.
+ */
+public final class TestHost {
+
+    static {
+        ModLoader.load(Dist.CLIENT);
+    }
+
+    private TestHost() {
+    }
+
+    /** A started server: ServerStartingEvent and RegisterCommandsEvent have been posted. */
+    public static MinecraftServer server() {
+        MinecraftServer server = new MinecraftServer();
+        server.start();
+        return server;
+    }
+
+    public static ServerLevel overworld(MinecraftServer server) {
+        return server.m_129880_(Level.f_46428_);
+    }
+
+    /** An op-4 player, joined to the overworld at the origin. */
+    public static ServerPlayer player(MinecraftServer server) {
+        return player(server, "Steve", 4);
+    }
+
+    public static ServerPlayer player(MinecraftServer server, String name, int opLevel) {
+        ServerPlayer player = new ServerPlayer(overworld(server), name, opLevel);
+        server.join(player);
+        return player;
+    }
+
+    /** Puts the entity in the level at the position, without posting the join event. */
+    public static <T extends Entity> T place(T entity, Level level, double x, double y, double z) {
+        entity.m_7678_(x, y, z, 0, 0);
+        entity.f_19853_ = level;
+        level.entities.add(entity);
+        return entity;
+    }
+
+    public static boolean post(Event event) {
+        return MinecraftForge.EVENT_BUS.post(event);
+    }
+
+    public static void day(long day) {
+        DayManager.setCurrentDay(day);
+    }
+
+    public static List<String> texts(List<Component> lines) {
+        return lines.stream().map(Component::getString).toList();
+    }
+}
