@@ -1,0 +1,473 @@
+package com.example.examplemod;
+
+import static com.example.examplemod.TestHost.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.example.examplemod.handlers.DeathTrainManager;
+import com.example.examplemod.item.ModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.*;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.*;
+import net.minecraft.world.entity.animal.horse.Llama;
+import net.minecraft.world.entity.monster.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.LlamaSpit;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.*;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.*;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickItem;
+import net.minecraftforge.event.world.BlockEvent;
+
+class Dias50Test {
+
+    static final InteractionHand MAIN = InteractionHand.MAIN_HAND, OFF = InteractionHand.OFF_HAND;
+
+    static void eff(LivingEntity e, MobEffect m, int dur, int amp) {
+        MobEffectInstance i = e.effects.get(m);
+        assertEquals(List.of(dur, amp), i == null ? null : List.of(i.duration, i.amplifier), m.toString());
+    }
+
+    static void end(Player p) {
+        post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+    }
+
+    static <T extends Mob> T at(T m, Level w, double y) {
+        m.f_19853_ = w;
+        m.m_7678_(3, y, 4, 0, 0);
+        return m;
+    }
+
+    static boolean spawn(Mob m) {
+        return post(new LivingSpawnEvent.SpecialSpawn(m, m.f_19853_));
+    }
+
+    static boolean regen(ServerLevel w) {
+        return w.m_46469_().m_46170_(GameRules.f_46139_).value;
+    }
+
+    static float hit(LivingEntity victim, Entity by, float amount) {
+        LivingHurtEvent e = new LivingHurtEvent(victim, new DamageSource("mob", by, by, false), amount);
+        post(e);
+        return e.getAmount();
+    }
+
+    @Test
+    void j35TickBuffsMobsStopsRegenerationAndRepairsNetherium() {
+        day(50);
+        MinecraftServer s = server();
+        ServerLevel w = overworld(s);
+        ServerPlayer p = player(s);
+        Mob sh = place(new Shulker(null, w), w, 5, 0, 0), bl = place(new Blaze(null, w), w, -5, 0, 0),
+                ph = place(EntityType.f_20509_.m_20615_(w), w, 0, 10, 60), vx = place(new Vex(null, w), w, 0, 0, -5),
+                far = place(EntityType.f_20524_.m_20615_(w), w, 70, 0, 0);
+        ItemStack chest = new ItemStack(ModItems.NETHERIUM_CHESTPLATE.get());
+        chest.damage = 7;
+        p.m_8061_(EquipmentSlot.CHEST, chest);
+        p.f_19797_ = 99;
+        p.m_8119_();
+        for (Mob m : List.of(sh, bl, ph, vx)) {
+            eff(m, MobEffects.f_19600_, 200, 1);
+            eff(m, MobEffects.f_19596_, 200, 1);
+            eff(m, MobEffects.f_19606_, 200, m == vx ? 2 : 1);
+        }
+        assertTrue(sh.invulnerable);
+        assertEquals(List.of(200f, 200f), List.of(bl.m_21233_(), bl.m_21223_()));
+        eff(ph, MobEffects.f_19609_, 200, 0);
+        eff(ph, MobEffects.f_19605_, 200, 1);
+        assertTrue(far.effects.isEmpty());
+        assertFalse(regen(w));
+        assertEquals(0, chest.damage);
+    }
+
+    @Test
+    void j35RunsFromDay50OnItsOwnTickCycles() {
+        day(49);
+        MinecraftServer s = server();
+        ServerLevel w = overworld(s);
+        ServerPlayer p = player(s);
+        Mob z = place(EntityType.f_20524_.m_20615_(w), w, 5, 0, 0);
+        ItemStack boots = new ItemStack(ModItems.NETHERIUM_BOOTS.get());
+        p.m_8061_(EquipmentSlot.FEET, boots);
+        boots.damage = 3;
+        p.f_19797_ = 100;
+        end(p);
+        assertTrue(z.effects.isEmpty());
+        assertTrue(regen(w));
+        assertEquals(3, boots.damage);
+        day(50);
+        p.f_19797_ = 101;
+        end(p);
+        assertFalse(regen(w));
+        assertEquals(3, boots.damage);
+        p.f_19797_ = 120;
+        end(p);
+        assertEquals(0, boots.damage);
+        assertTrue(z.effects.isEmpty());
+    }
+
+    @Test
+    void j36EatingGivesEffectsFromDay50() {
+        MinecraftServer s = server();
+        ServerPlayer p = player(s);
+        day(49);
+        post(new LivingEntityUseItemEvent.Finish(p, new ItemStack(Items.f_42529_)));
+        assertTrue(p.effects.isEmpty());
+        day(50);
+        Object[][] foods = {{Items.f_42687_, MobEffects.f_19618_, 100, 0}, {Items.f_42591_, MobEffects.f_19614_, 999999, 0},
+                {Items.f_42583_, MobEffects.f_19612_, 999999, 0}, {Items.f_42675_, MobEffects.f_19614_, 999999, 1},
+                {Items.f_42529_, MobEffects.f_19614_, 999999, 3}};
+        for (Object[] f : foods) {
+            p.effects.clear();
+            post(new LivingEntityUseItemEvent.Finish(p, new ItemStack((Item) f[0])));
+            eff(p, (MobEffect) f[1], (int) f[2], (int) f[3]);
+            assertEquals(f[0] == Items.f_42529_ ? 2 : 1, p.effects.size());
+        }
+        eff(p, MobEffects.f_19604_, 999999, 1);
+    }
+
+    @Test
+    void j37SlimeSpawnDoublesItsMaxHealthFromDay50() {
+        ServerLevel w = overworld(server());
+        for (int d : new int[] {49, 50}) {
+            day(d);
+            Slime sl = at(new Slime(null, w), w, 64);
+            sl.m_21051_(Attributes.f_22276_).m_22100_(16);
+            sl.m_21153_(3);
+            spawn(sl);
+            assertEquals(d == 50 ? List.of(32f, 32f) : List.of(16f, 3f), List.of(sl.m_21233_(), sl.m_21223_()));
+        }
+    }
+
+    @Test
+    void j38CaveSpiderAndLlamaSpitHits() {
+        MinecraftServer s = server();
+        ServerLevel w = overworld(s);
+        ServerPlayer p = player(s);
+        CaveSpider cs = EntityType.f_20554_.m_20615_(w);
+        day(49);
+        p.m_6469_(new DamageSource("mob", cs, cs, false), 1);
+        assertTrue(p.effects.isEmpty());
+        day(50);
+        p.m_6469_(new DamageSource("mob", cs, cs, false), 1);
+        eff(p, MobEffects.f_19614_, 200, 2);
+        eff(p, MobEffects.f_19604_, 200, 0);
+        p.effects.clear();
+        p.yRot = -90;
+        p.m_6469_(new DamageSource("mob", new LlamaSpit(null, w), new Llama(null, w), true), 1);
+        eff(p, MobEffects.f_19614_, 600, 2);
+        eff(p, MobEffects.f_19604_, 200, 0);
+        assertEquals(-1.5, p.motion.f_82479_, 1e-9);
+        assertEquals(0.5, p.motion.f_82480_, 1e-9);
+        assertEquals(0, p.motion.f_82481_, 1e-9);
+        assertTrue(p.f_19864_);
+    }
+
+    @Test
+    void j39PolarBearDeathExplodes() {
+        ServerLevel w = overworld(server());
+        day(49);
+        place(new PolarBear(null, w), w, 0, 0, 0).m_6469_(DamageSource.f_19318_, 100);
+        day(50);
+        place(new Cow(null, w), w, 0, 0, 0).m_6469_(DamageSource.f_19318_, 100);
+        assertTrue(w.explosions.isEmpty());
+        place(new PolarBear(null, w), w, 3, 64, 5).m_6469_(DamageSource.f_19318_, 100);
+        Explosion e = w.explosions.get(0);
+        assertEquals(List.of(1, 3.0f, Explosion.BlockInteraction.BREAK, 3.0, 64.0, 5.0),
+                List.of(w.explosions.size(), e.radius, e.blockInteraction, e.x, e.y, e.z));
+        assertNull(e.source);
+    }
+
+    @Test
+    void j40FluidBucketsAreRefused() {
+        ServerPlayer p = player(server());
+        String msg = "§c§l[DÍA 50] Los cubos con fluidos están prohibidos en esta era.";
+        p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42447_));
+        p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42448_));
+        day(49);
+        assertFalse(post(new RightClickItem(p, MAIN)));
+        day(50);
+        assertTrue(post(new RightClickItem(p, MAIN)));
+        assertTrue(post(new RightClickItem(p, OFF)));
+        p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42455_));
+        assertFalse(post(new RightClickItem(p, MAIN)));
+        assertEquals(List.of(msg, msg), texts(p.chat));
+    }
+
+    @Test
+    void j41MiningWithoutInferniumToolHurts() {
+        MinecraftServer s = server();
+        ServerPlayer p = player(s);
+        BlockEvent.BreakEvent brk = new BlockEvent.BreakEvent(overworld(s), new BlockPos(1, 2, 3), null, p);
+        day(49);
+        post(brk);
+        assertEquals(20, p.m_21223_());
+        day(50);
+        post(brk);
+        assertEquals(19, p.m_21223_());
+        for (var tool : List.of(ModItems.INFERNIUM_PICKAXE, ModItems.INFERNIUM_AXE, ModItems.INFERNIUM_SHOVEL, ModItems.INFERNIUM_HOE)) {
+            p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(tool.get()));
+            post(brk);
+        }
+        assertEquals(19, p.m_21223_());
+        p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.INFERNIUM_SWORD.get()));
+        post(brk);
+        assertEquals(18, p.m_21223_());
+    }
+
+    @Test
+    void j42PlayerTickAirFatigueLevitationAndRainBlindness() {
+        day(50);
+        MinecraftServer s = server();
+        ServerLevel w = overworld(s);
+        ServerPlayer p = player(s);
+        p.eyeInFluid = FluidTags.f_13131_;
+        p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 99, 2));
+        end(p);
+        assertEquals(296, p.m_20146_());
+        eff(p, MobEffects.f_19599_, 2400, 2);
+        p.eyeInFluid = null;
+        w.dayTime = 13000;
+        for (int i = 0; i < 400_000 && !p.m_21023_(MobEffects.f_19620_); i++) {
+            end(p);
+        }
+        MobEffectInstance lev = p.effects.get(MobEffects.f_19620_);
+        assertTrue(lev.duration >= 60 && lev.duration <= 400 && lev.duration % 20 == 0 && lev.amplifier == 0);
+        assertEquals(List.of("§5§lUna fuerza gravitatoria extraña te eleva..."), texts(p.chat));
+        w.dayTime = 0;
+        w.raining = true;
+        for (int i = 0; i < 400_000 && !(p.m_21023_(MobEffects.f_19610_) && p.m_21124_(MobEffects.f_19610_).duration == 200); i++) {
+            end(p);
+        }
+        eff(p, MobEffects.f_19610_, 200, 0);
+    }
+
+    @Test
+    void j42RollsKeepTheirConditions() {
+        day(50);
+        MinecraftServer s = server();
+        ServerLevel w = overworld(s), nether = s.m_129880_(Level.f_46429_);
+        ServerPlayer p = player(s), n = new ServerPlayer(nether, "Alex", 0);
+        p.eyeInFluid = FluidTags.f_13131_;
+        p.airSupply = 0;
+        p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 100, 0));
+        MobEffectInstance lev = new MobEffectInstance(MobEffects.f_19620_, 100, 0);
+        p.m_7292_(lev);
+        w.dayTime = 13000;
+        nether.dayTime = 13000;
+        for (int i = 0; i < 100_000; i++) {
+            end(p);
+            end(n);
+        }
+        assertEquals(0, p.m_20146_());
+        eff(p, MobEffects.f_19599_, 100, 0);
+        assertSame(lev, p.effects.get(MobEffects.f_19620_));
+        assertTrue(p.chat.isEmpty() && n.effects.isEmpty());
+        p.effects.clear();
+        w.dayTime = 0;
+        for (int i = 0; i < 100_000; i++) {
+            end(p);
+        }
+        assertTrue(p.effects.isEmpty());
+    }
+
+    @Test
+    void j43MilkCannotClearMiningFatigue() {
+        MinecraftServer s = server();
+        ServerPlayer p = player(s);
+        p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42455_));
+        day(50);
+        post(new RightClickItem(p, MAIN));
+        p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 1000, 1));
+        day(49);
+        post(new RightClickItem(p, MAIN));
+        assertTrue(s.pendingTasks.isEmpty());
+        day(50);
+        s.tick();
+        post(new RightClickItem(p, MAIN));
+        assertEquals(List.of(2), s.pendingTasks.stream().map(t -> t.tick).toList());
+        p.m_21219_();
+        s.tick();
+        eff(p, MobEffects.f_19599_, 2400, 1);
+        assertEquals(List.of("§cEl cansancio en tus músculos es demasiado severo para sanar con leche."), texts(p.chat));
+    }
+
+    // Deaths until the totem in the hand breaks (5%) and one keeps it.
+    static void totemBreaks(ServerPlayer p, ServerPlayer other, InteractionHand hand) {
+        String msg = "§c§l¡El tótem de Steve se ha corrompido y falló!";
+        boolean kept = false, broke = false;
+        for (int i = 0; i < 3000 && !(kept && broke); i++) {
+            p.m_8061_(hand == MAIN ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));
+            int before = other.chat.size();
+            post(new LivingDeathEvent(p, DamageSource.f_19318_));
+            boolean said = texts(other.chat).subList(before, other.chat.size()).contains(msg);
+            assertEquals(said, p.m_21120_(hand).m_41619_());
+            kept |= !said;
+            broke |= said;
+        }
+        assertTrue(kept && broke);
+        DeathTrainManager.clear();
+    }
+
+    @Test
+    void j44TotemCorruptsFivePercentOfDeaths() {
+        day(50);
+        MinecraftServer s = server();
+        ServerPlayer p = player(s), other = player(s, "Alex", 0);
+        p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));
+        totemBreaks(p, other, MAIN);
+        assertEquals(1, p.m_21206_().count);
+    }
+
+    @Test
+    void j44OffhandTotemAndNoTotem() {
+        day(50);
+        MinecraftServer s = server();
+        ServerPlayer p = player(s), other = player(s, "Alex", 0);
+        totemBreaks(p, other, OFF);
+        p.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
+        post(new LivingDeathEvent(p, DamageSource.f_19318_));
+        day(49);
+        p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42747_));
+        for (int i = 0; i < 300; i++) {
+            post(new LivingDeathEvent(p, DamageSource.f_19318_));
+        }
+        assertEquals(1, p.m_21205_().count);
+        DeathTrainManager.clear();
+    }
+
+    @Test
+    void j45HeroOfTheVillageIsCappedEvery200Ticks() {
+        day(50);
+        ServerPlayer p = player(server());
+        p.f_19797_ = 199;
+        p.m_8119_();
+        assertFalse(p.m_21023_(MobEffects.f_19595_));
+        p.m_7292_(new MobEffectInstance(MobEffects.f_19595_, 90000, 3));
+        p.f_19797_ = 299;
+        p.m_8119_();
+        eff(p, MobEffects.f_19595_, 90000, 3);
+        p.f_19797_ = 399;
+        p.m_8119_();
+        eff(p, MobEffects.f_19595_, 6000, 0);
+    }
+
+    @Test
+    void j47CodAndBeeHits() {
+        ServerLevel w = overworld(server());
+        Cow v = place(new Cow(null, w), w, 0, 0, 0);
+        Cod cod = new Cod(null, w);
+        Bee bee = EntityType.f_20550_.m_20615_(w);
+        day(50);
+        assertEquals(2, hit(v, cod, 2));
+        cod.m_6593_(new TextComponent("Nemo"));
+        assertEquals(2, hit(v, cod, 2));
+        cod.m_6593_(new TextComponent("§4Bacalao de la Muerte"));
+        assertEquals(15, hit(v, cod, 2));
+        assertEquals(30, hit(v, bee, 2));
+        day(49);
+        assertEquals(2, hit(v, cod, 2));
+        assertEquals(2, hit(v, bee, 2));
+    }
+
+    @Test
+    void j48SpawnChanges() {
+        day(50);
+        ServerLevel w = overworld(server());
+        Skeleton sk = at(EntityType.f_20524_.m_20615_(w), w, 64);
+        Cod cod = at(new Cod(null, w), w, 64);
+        CaveSpider cs = at(EntityType.f_20554_.m_20615_(w), w, 64);
+        cs.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 100, 0));
+        Ravager rv = at(EntityType.f_20518_.m_20615_(w), w, 64);
+        IronGolem ig = at(new IronGolem(null, w), w, 64);
+        Creeper cr = at(EntityType.f_20558_.m_20615_(w), w, 64);
+        for (Mob m : List.of(sk, cod, cs, rv, ig, cr)) {
+            assertFalse(spawn(m));
+        }
+        eff(sk, MobEffects.f_19607_, Integer.MAX_VALUE, 0);
+        assertFalse(cod.effects.containsKey(MobEffects.f_19607_));
+        assertEquals("§4Bacalao de la Muerte", cod.customName.getString());
+        ItemStack sword = cod.m_21205_();
+        assertEquals(Items.f_42420_, sword.m_41720_());
+        assertEquals(50, sword.enchantments.get(Enchantments.f_44977_));
+        assertEquals(100, sword.enchantments.get(Enchantments.f_44980_));
+        assertFalse(cs.m_21023_(MobEffects.f_19619_));
+        assertEquals("§4§lUltra Ravager", rv.customName.getString());
+        assertEquals(List.of(400f, 400f), List.of(rv.m_21233_(), rv.m_21223_()));
+        eff(ig, MobEffects.f_19606_, Integer.MAX_VALUE, 1);
+        assertNull(cr.customName);
+        Salmon sa = at(new Salmon(null, w), w, 64);
+        assertTrue(spawn(sa));
+        Pufferfish pf = (Pufferfish) w.entities.stream().filter(e -> e instanceof Pufferfish).findFirst().get();
+        assertEquals(List.of(3.0, 64.0, 4.0, "§dSalmón Mutado", true), List.of(pf.x, pf.y, pf.z, pf.customName.getString(), pf.invulnerable));
+    }
+
+    @Test
+    void j48SpawnRolls() {
+        day(50);
+        MinecraftServer s = server();
+        ServerLevel w = overworld(s), nether = s.m_129880_(Level.f_46429_);
+        boolean ender = false, quantum = false, giga = false, ghasts = false, evoker = false, lifted = false, stayed = false;
+        for (int i = 0; i < 20_000 && !(ender && quantum && giga && ghasts && evoker && lifted && stayed); i++) {
+            Creeper cr = at(EntityType.f_20558_.m_20615_(w), w, 64);
+            cr.powered = true;
+            spawn(cr);
+            String name = cr.customName.getString();
+            assertTrue(name.equals("§5Ender Creeper") || name.equals("§bQuantum Creeper"));
+            ender |= name.equals("§5Ender Creeper");
+            quantum |= name.equals("§bQuantum Creeper");
+
+            w.entities.clear();
+            Phantom ph = at(EntityType.f_20509_.m_20615_(w), w, 64);
+            boolean canceled = spawn(ph);
+            List<Entity> g = w.entities.stream().filter(e -> e instanceof Ghast).toList();
+            if (canceled) {
+                ghasts = true;
+                assertEquals(4, g.size());
+                for (int k = 0; k < 4; k++) {
+                    assertEquals(64.0 + k, g.get(k).y);
+                    assertEquals("§5§lEnder Ghast", g.get(k).customName.getString());
+                }
+            } else {
+                giga = true;
+                assertTrue(g.isEmpty());
+                assertEquals("§3§lGiga Phantom", ph.customName.getString());
+                assertEquals(List.of(60f, 60f), List.of(ph.m_21233_(), ph.m_21223_()));
+            }
+
+            w.entities.clear();
+            if (spawn(at(EntityType.f_20493_.m_20615_(w), w, 64))) {
+                evoker |= w.entities.stream().anyMatch(e -> e instanceof Evoker && e.x == 3 && e.y == 64);
+            }
+            assertFalse(spawn(at(EntityType.f_20568_.m_20615_(w), w, 64)));
+
+            Skeleton low = at(EntityType.f_20524_.m_20615_(nether), nether, 90),
+                    high = at(EntityType.f_20524_.m_20615_(nether), nether, 100),
+                    old = at(EntityType.f_20524_.m_20615_(nether), nether, 90),
+                    over = at(EntityType.f_20524_.m_20615_(w), w, 90);
+            old.f_19797_ = 1;
+            for (Mob m : List.of(low, high, old, over)) {
+                spawn(m);
+            }
+            assertTrue(low.y == 90 || low.y == 115);
+            lifted |= low.y == 115;
+            stayed |= low.y == 90;
+            assertEquals(List.of(100.0, 90.0, 90.0), List.of(high.y, old.y, over.y));
+        }
+        assertTrue(ender && quantum && giga && ghasts && evoker && lifted && stayed);
+    }
+}
