@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NearestAttackableTargetGoal: a goal that targets the nearest entity of a type.
+// Stand-in for Minecraft's NearestAttackableTargetGoal: makes a mob target the nearest entity of a class.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -17,9 +17,8 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
         this.mustSee = mustSee;
     }
 
-    /** Usable while an entity of the type is within 16 blocks. */
     @Override
     public boolean m_8036_() {
-        return !mob.f_19853_.m_45976_(targetType, mob.m_142469_().m_82400_(16.0)).isEmpty();
+        return false;
     }
 }
