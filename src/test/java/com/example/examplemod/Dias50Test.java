@@ -3,11 +3,13 @@ package com.example.examplemod;
 import static com.example.examplemod.TestHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import com.example.examplemod.handlers.DeathTrainManager;
+import com.example.examplemod.handlers.dias50.EventosDias50;
 import com.example.examplemod.item.ModItems;
 
 import net.minecraft.core.BlockPos;
@@ -22,6 +24,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.*;
 import net.minecraft.world.entity.animal.horse.Llama;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.LlamaSpit;
@@ -469,5 +472,35 @@ class Dias50Test {
             assertEquals(List.of(100.0, 90.0, 90.0), List.of(high.y, old.y, over.y));
         }
         assertTrue(ender && quantum && giga && ghasts && evoker && lifted && stayed);
+    }
+
+    // On the bus the day-20 drop blacklist and the day-40 spawn swaps (no upper day) act first, so
+    // these rules are run through their own handlers (day 60: past the random wither-skeleton swap).
+    @Test
+    void j46j48RulesThatEarlierHandlersShadow() {
+        day(60);
+        ServerLevel w = overworld(server());
+        Evoker evoker = at(EntityType.f_20568_.m_20615_(w), w, 64);
+        evoker.getPersistentData().m_128379_("RaidMob", true);
+        List<ItemEntity> drops = new ArrayList<>(List.of(new ItemEntity(w, 0, 0, 0, new ItemStack(Items.f_42747_)),
+                new ItemEntity(w, 0, 0, 0, new ItemStack(Items.f_42417_))));
+        EventosDias50.alMorirMobDia50(new LivingDropsEvent(evoker, DamageSource.f_19318_, drops));
+        assertEquals(List.of(Items.f_42417_), drops.stream().map(d -> d.m_32055_().m_41720_()).toList());
+        ZombifiedPiglin piglin = at(new ZombifiedPiglin(null, w), w, 64);
+        boolean kept = false, lost = false;
+        for (int i = 0; i < 1000 && !(kept && lost); i++) {
+            drops = new ArrayList<>(List.of(new ItemEntity(w, 0, 0, 0, new ItemStack(Items.f_42417_))));
+            EventosDias50.alMorirMobDia50(new LivingDropsEvent(piglin, DamageSource.f_19318_, drops));
+            kept |= drops.size() == 1;
+            lost |= drops.isEmpty();
+        }
+        assertTrue(kept && lost);
+        LivingSpawnEvent.SpecialSpawn chicken = new LivingSpawnEvent.SpecialSpawn(at(new Chicken(null, w), w, 64), w);
+        EventosDias50.alAparecerMobDia50(chicken);
+        assertTrue(chicken.isCanceled());
+        assertEquals(1, w.entities.stream().filter(e -> e instanceof Silverfish && e.m_20186_() == 64).count());
+        Drowned drowned = at(new Drowned(null, w), w, 64);
+        EventosDias50.alAparecerMobDia50(new LivingSpawnEvent.SpecialSpawn(drowned, w));
+        assertSame(Items.f_42713_, drowned.m_21205_().m_41720_());
     }
 }
