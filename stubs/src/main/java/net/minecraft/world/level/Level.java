@@ -17,7 +17,10 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
@@ -28,6 +31,9 @@ public class Level {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("overworld"));
     public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("the_nether"));
     public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("the_end"));
+
+    /** What stands where no block was placed. */
+    private static final BlockState AIR = new BlockState(new Block(BlockBehaviour.Properties.m_60939_(new Material())));
 
     public final boolean f_46443_;
     public final Random f_46441_ = new Random();
@@ -76,7 +82,7 @@ public class Level {
     }
 
     public BlockState m_8055_(BlockPos pos) {
-        return blocks.get(pos);
+        return blocks.getOrDefault(pos, AIR);
     }
 
     /** Posts EntityJoinWorldEvent; the entity is kept unless the event is canceled or it was discarded. */
