@@ -30,7 +30,6 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.eventbus.api.Event;
@@ -41,10 +40,6 @@ class Day60Test {
     final ServerLevel w = TestHost.overworld(s);
     final ServerPlayer p = TestHost.player(s);
     final Inventory inv = p.inventory;
-
-    static void tick(TickEvent.Phase phase, Player pl) {
-        TestHost.post(new TickEvent.PlayerTickEvent(phase, pl));
-    }
 
     static String fx(LivingEntity e) {
         return e.effects.values().stream().map(i -> i.effect + ":" + i.duration + ":" + i.amplifier).collect(Collectors.joining(","));
@@ -88,14 +83,14 @@ class Day60Test {
     void drowningDrainsNineAirATick() {
         TestHost.day(60);
         p.eyeInFluid = FluidTags.f_13131_;
-        tick(START, p);
+        TestHost.tick(p, START);
         assertEquals(291, p.m_20146_());
         p.m_20301_(0);
-        tick(START, p);
+        TestHost.tick(p, START);
         assertEquals(0, p.m_20146_());
         p.eyeInFluid = null;
         p.m_20301_(300);
-        tick(START, p);
+        TestHost.tick(p, START);
         assertEquals(300, p.m_20146_());
     }
 
@@ -113,14 +108,14 @@ class Day60Test {
     @Test
     void healthLosesEightOnceAndClamps() {
         TestHost.day(59);
-        tick(END, p);
+        TestHost.tick(p, END);
         assertEquals(12, p.m_21233_());
         TestHost.day(60);
-        tick(END, p);
-        tick(END, p);
+        TestHost.tick(p, END);
+        TestHost.tick(p, END);
         assertEquals("4.0 4.0", p.m_21233_() + " " + p.m_21223_());
         TestHost.day(59);
-        tick(END, p);
+        TestHost.tick(p, END);
         assertEquals(12, p.m_21233_());
     }
 
@@ -134,7 +129,7 @@ class Day60Test {
         inv.m_6836_(37, new ItemStack(Items.f_42263_));
         inv.f_35976_.set(0, star);
         p.f_36096_.carried = new ItemStack(Items.f_42263_);
-        tick(START, p);
+        TestHost.tick(p, START);
         assertEquals(IntStream.range(0, 41).mapToObj(i -> i > 0 && i < 20 || i == 22 || i == 31 || i == 40
                 ? "cursed_slot_filler" : i == 21 ? "netherite_ingot" : "null").toList(), slots());
         assertEquals(List.of(gold, star), w.entities.stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList());
@@ -143,7 +138,7 @@ class Day60Test {
         inv.m_6836_(6, gold);
         inv.m_6836_(30, new ItemStack(ModItems.BEGINNING_RELIC.get()));
         p.f_36096_.carried = new ItemStack(Items.f_42263_);
-        tick(START, p);
+        TestHost.tick(p, START);
         assertEquals(IntStream.range(0, 41).mapToObj(i -> i == 6 ? "gold_ingot" : i == 21 ? "netherite_ingot"
                 : i == 30 ? "beginning_relic" : "null").toList(), slots());
         TestHost.post(new PlayerContainerEvent.Open(p, p.f_36096_));
@@ -162,8 +157,8 @@ class Day60Test {
         // About 10 phantoms in 40000 tries; one in the overworld would show almost surely.
         for (int i = 0; i < 40000 || nether.entities.isEmpty(); i++) {
             assertTrue(i < 400000);
-            tick(START, q);
-            tick(START, p);
+            TestHost.tick(q, START);
+            TestHost.tick(p, START);
         }
         for (Entity e : nether.entities) {
             assertEquals("minecraft:phantom 3.0 65.0 -7.0 0.0 0.0", e.m_6095_() + " " + pos(e));
@@ -252,15 +247,15 @@ class Day60Test {
         p.m_7678_(0, 64, 0, 0, 0);
         p.f_19797_ = 100;
         w.gameTime = 72000;
-        tick(END, p);
+        TestHost.tick(p, END);
         assertEquals("strength:200:3,speed:200:3,resistance:200:3,fire_resistance:200:0", fx(near));
         near.effects.clear();
         w.gameTime = 36000;
         p.f_19797_ = 120;
-        tick(END, p);
+        TestHost.tick(p, END);
         w.gameTime = 144000;
         p.f_19797_ = 110;
-        tick(END, p);
+        TestHost.tick(p, END);
         List<Entity> withers = w.entities.stream().filter(e -> e instanceof WitherBoss).toList();
         assertEquals("0.0 66.0 0.0 0.0 0.0 1 ", pos(withers.get(0)) + " " + withers.size() + " " + fx(near));
         assertEquals(List.of("§4¡Un Wither ha aparecido sobre tus bloques!"), TestHost.texts(p.chat));
@@ -274,15 +269,15 @@ class Day60Test {
         w.gameTime = 1;
         p.getPersistentData().m_128405_("OrbeTiempo", 1);
         p.m_21051_(Attributes.f_22276_).m_22100_(30);
-        tick(END, p);
+        TestHost.tick(p, END);
         assertEquals("§eOrbe de Vida en: §c00:00:00 0.0 30.0", bar.name.getString() + " " + bar.progress + " " + p.m_21051_(Attributes.f_22276_).m_22115_());
-        tick(END, p);
-        tick(END, p);
+        TestHost.tick(p, END);
+        TestHost.tick(p, END);
         assertEquals("14.0 true false", p.m_21051_(Attributes.f_22276_).m_22115_() + " " + p.getPersistentData().m_128471_("PenalizadoOrbe") + " " + bar.players.contains(p));
         ServerPlayer q = TestHost.player(s, "Alex", 0);
         q.getPersistentData().m_128405_("OrbeTiempo", 0);
         q.m_21051_(Attributes.f_22276_).m_22100_(10);
-        tick(END, q);
+        TestHost.tick(q, END);
         assertEquals(4, q.m_21051_(Attributes.f_22276_).m_22115_());
     }
 
@@ -324,10 +319,10 @@ class Day60Test {
         inv.m_6836_(0, new ItemStack(new EnderpearlItem(new Item.Properties())));
         TestHost.post(new PlayerInteractEvent.RightClickItem(p, InteractionHand.MAIN_HAND));
         hit(null, null, p, 20);
-        tick(START, p);
+        TestHost.tick(p, START);
         int air = p.m_20146_();
         p.eyeInFluid = null;
-        tick(END, p);
+        TestHost.tick(p, END);
         TestHost.post(new LivingEntityUseItemEvent.Finish(p, new ItemStack(Items.f_42687_)));
         Creeper c = EntityType.f_20558_.m_20615_(w);
         c.f_19796_.setSeed(seedFor(0));

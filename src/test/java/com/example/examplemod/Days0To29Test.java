@@ -1,5 +1,6 @@
 package com.example.examplemod;
 
+import static com.example.examplemod.TestHost.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
@@ -68,10 +69,6 @@ class Days0To29Test {
         if (!lv.entities.contains(mob)) at(mob, 1);
         TestHost.post(new LivingSpawnEvent.SpecialSpawn(mob, lv));
         return mob;
-    }
-
-    static void tick(ServerPlayer p, TickEvent.Phase phase) {
-        TestHost.post(new TickEvent.PlayerTickEvent(phase, p));
     }
 
     static List<ItemEntity> drops(LivingEntity e, Item... items) {

@@ -1,6 +1,7 @@
 package com.example.examplemod;
 
 import static com.example.examplemod.TestHost.*;
+import static net.minecraftforge.event.TickEvent.Phase.END;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
@@ -32,7 +33,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RenderLivingEvent;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.*;
 
@@ -50,8 +50,6 @@ class Dias30a49Test {
         day(day);
         return player(server);
     }
-
-    static void endTick(Player p) { post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p)); }
 
     static boolean hurt(LivingEntity e, float amount) { return post(new LivingHurtEvent(e, DamageSource.f_19318_, amount)); }
 
@@ -137,10 +135,10 @@ class Dias30a49Test {
     void j19DragonName() {
         ServerPlayer p = at(29);
         Entity near = place(mk(EntityType.f_20565_), world, 100, 0, 0), far = place(mk(EntityType.f_20565_), world, 300, 0, 0);
-        endTick(p);
+        tick(p, END);
         assertNull(near.customName);
         day(30);
-        endTick(p);
+        tick(p, END);
         assertEquals("§5Dragona Extrema", name(near));
         assertNull(far.customName);
     }
@@ -217,14 +215,14 @@ class Dias30a49Test {
     void j23CursedSlots() {
         ServerPlayer p = at(39);
         var inv = p.inventory;
-        endTick(p);
+        tick(p, END);
         assertEquals(FREED, cursed(p));
         day(40);
         inv.f_35974_.set(13, new ItemStack(Items.f_42417_));
         inv.f_35974_.set(5, new ItemStack(FILLER));
         inv.f_35976_.set(0, new ItemStack(Items.f_42436_));
         p.f_36096_.carried = new ItemStack(FILLER);
-        endTick(p);
+        tick(p, END);
         assertEquals(CURSED, cursed(p));
         assertTrue(inv.m_8020_(5).m_41619_() && p.f_36096_.carried.m_41619_());
         assertEquals(List.of("1 gold_ingot", "1 nether_star"), items(world));
@@ -233,13 +231,13 @@ class Dias30a49Test {
         assertTrue(p.f_36096_.carried.m_41619_());
 
         inv.f_35974_.set(0, new ItemStack(ModItems.END_RELIC.get()));
-        endTick(p);
+        tick(p, END);
         assertEquals(FREED, cursed(p));
         inv.f_35974_.set(0, new ItemStack(ModItems.BEGINNING_RELIC.get()));
-        endTick(p);
+        tick(p, END);
         tag(p).m_128405_("OrbeTiempo", 0);
         day(60);
-        endTick(p);
+        tick(p, END);
         // Day-60 lock (off by its relic) spares slot 23; a spent orb timer makes no static boss bar.
         assertTrue(inv.m_8020_(23).m_41619_());
     }
@@ -247,8 +245,8 @@ class Dias30a49Test {
     @Test
     void j24EndRelicOnDeath() {
         ServerPlayer p = at(40), alex = player(server, "Alex", 0);
-        endTick(p);
-        endTick(alex);
+        tick(p, END);
+        tick(alex, END);
         p.inventory.f_35974_.set(0, new ItemStack(ModItems.END_RELIC.get()));
         day(39);
         post(new LivingDeathEvent(p, DamageSource.f_19318_));
@@ -281,22 +279,22 @@ class Dias30a49Test {
     void j26MaxHealthApplesAcidRain() {
         ServerPlayer p = at(40);
         p.health = 18;
-        endTick(p);
-        endTick(p);
+        tick(p, END);
+        tick(p, END);
         assertEquals(List.of(12f, 12f), List.of(p.m_21233_(), p.health));
         tag(p).m_128379_("HyperAppleEaten_Fase2", true);
-        endTick(p);
+        tick(p, END);
         assertEquals(16, p.m_21233_());
         tag(p).m_128379_("HyperAppleEaten_Fase1", true);
-        endTick(p);
+        tick(p, END);
         assertEquals(20, p.m_21233_());
         day(39);
-        endTick(p);
+        tick(p, END);
         assertEquals(28, p.m_21233_());
         day(40);
         world.raining = true;
         for (int i = 0; i < 300_000 && p.effects.isEmpty(); i++) {
-            endTick(p);
+            tick(p, END);
         }
         assertEquals("[blindness 1200 0]", fx(p));
         assertEquals("§8§lLa lluvia ácida te ha cegado...", last(p));

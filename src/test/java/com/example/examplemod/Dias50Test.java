@@ -1,6 +1,7 @@
 package com.example.examplemod;
 
 import static com.example.examplemod.TestHost.*;
+import static net.minecraftforge.event.TickEvent.Phase.END;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
@@ -26,12 +27,10 @@ import net.minecraft.world.entity.animal.*;
 import net.minecraft.world.entity.animal.horse.Llama;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.*;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.LlamaSpit;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.*;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickItem;
 import net.minecraftforge.event.world.BlockEvent;
@@ -43,10 +42,6 @@ class Dias50Test {
     static void eff(LivingEntity e, MobEffect m, int dur, int amp) {
         MobEffectInstance i = e.effects.get(m);
         assertEquals(List.of(dur, amp), i == null ? null : List.of(i.duration, i.amplifier), m.toString());
-    }
-
-    static void end(Player p) {
-        post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
     }
 
     static <T extends Mob> T at(T m, Level w, double y) {
@@ -108,17 +103,17 @@ class Dias50Test {
         p.m_8061_(EquipmentSlot.FEET, boots);
         boots.damage = 3;
         p.f_19797_ = 100;
-        end(p);
+        tick(p, END);
         assertTrue(z.effects.isEmpty());
         assertTrue(regen(w));
         assertEquals(3, boots.damage);
         day(50);
         p.f_19797_ = 101;
-        end(p);
+        tick(p, END);
         assertFalse(regen(w));
         assertEquals(3, boots.damage);
         p.f_19797_ = 120;
-        end(p);
+        tick(p, END);
         assertEquals(0, boots.damage);
         assertTrue(z.effects.isEmpty());
     }
@@ -240,13 +235,13 @@ class Dias50Test {
         ServerPlayer p = player(s);
         p.eyeInFluid = FluidTags.f_13131_;
         p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 99, 2));
-        end(p);
+        tick(p, END);
         assertEquals(296, p.m_20146_());
         eff(p, MobEffects.f_19599_, 2400, 2);
         p.eyeInFluid = null;
         w.dayTime = 13000;
         for (int i = 0; i < 400_000 && !p.m_21023_(MobEffects.f_19620_); i++) {
-            end(p);
+            tick(p, END);
         }
         MobEffectInstance lev = p.effects.get(MobEffects.f_19620_);
         assertTrue(lev.duration >= 60 && lev.duration <= 400 && lev.duration % 20 == 0 && lev.amplifier == 0);
@@ -254,7 +249,7 @@ class Dias50Test {
         w.dayTime = 0;
         w.raining = true;
         for (int i = 0; i < 400_000 && !(p.m_21023_(MobEffects.f_19610_) && p.m_21124_(MobEffects.f_19610_).duration == 200); i++) {
-            end(p);
+            tick(p, END);
         }
         eff(p, MobEffects.f_19610_, 200, 0);
     }
@@ -273,8 +268,8 @@ class Dias50Test {
         w.dayTime = 13000;
         nether.dayTime = 13000;
         for (int i = 0; i < 100_000; i++) {
-            end(p);
-            end(n);
+            tick(p, END);
+            tick(n, END);
         }
         assertEquals(0, p.m_20146_());
         eff(p, MobEffects.f_19599_, 100, 0);
@@ -283,7 +278,7 @@ class Dias50Test {
         p.effects.clear();
         w.dayTime = 0;
         for (int i = 0; i < 100_000; i++) {
-            end(p);
+            tick(p, END);
         }
         assertTrue(p.effects.isEmpty());
     }

@@ -9,9 +9,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoader;
 
@@ -60,6 +62,11 @@ public final class TestHost {
 
     public static boolean post(Event event) {
         return MinecraftForge.EVENT_BUS.post(event);
+    }
+
+    /** Posts the player's tick event of that phase, as the host does each tick. */
+    public static void tick(Player player, TickEvent.Phase phase) {
+        post(new TickEvent.PlayerTickEvent(phase, player));
     }
 
     public static void day(long day) {
