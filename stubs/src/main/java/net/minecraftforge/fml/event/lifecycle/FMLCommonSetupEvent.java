@@ -12,7 +12,11 @@ public class FMLCommonSetupEvent extends Event {
     public final List<Runnable> enqueued = new ArrayList<>();
 
     public CompletableFuture<Void> enqueueWork(Runnable work) {
-        enqueued.add(work);
-        return new CompletableFuture<>();
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        enqueued.add(() -> {
+            work.run();
+            done.complete(null);
+        });
+        return done;
     }
 }
