@@ -328,7 +328,6 @@ class Dias30a49Test {
         assertEquals("§4Bruja Imposible 52.0/52.0 [speed inf 1] {}", desc(witch));
         spawned(world, () -> new Spider(null, world), CaveSpider.class, true);
         assertEquals("null 40.0/40.0 [strength inf 0] {}", desc(spawned(world, () -> mk(EntityType.f_20501_), Vindicator.class, true)));
-        assertEquals("null 40.0/40.0 [strength inf 0] {}", desc(spawned(nether, () -> new ZombifiedPiglin(null, nether), Vindicator.class, true)));
         Cat cat = spawned(world, () -> new Wolf(null, world), Cat.class, true);
         assertEquals("§c§lGato Supernova 10.0/10.0 [] {EsSupernova=true}", desc(cat));
         for (Supplier<Mob> animal : List.<Supplier<Mob>>of(() -> new Cow(null, world), () -> new Sheep(null, world),
@@ -398,9 +397,6 @@ class Dias30a49Test {
         }
     }
 
-    // Called on the handler: on the bus EventosDias40 first makes every Zombie subclass a vindicator (j28).
-    static void jockey(Mob m, Level l) { NetherYBossesDia40.alAparecerMobNether(new LivingSpawnEvent.SpecialSpawn(m, l)); }
-
     @Test
     void j31PiglinJockeys() {
         at(40);
@@ -413,7 +409,7 @@ class Dias30a49Test {
         for (int i = 0; i < 5000 && seen.size() < 5; i++) {
             nether.entities.clear();
             ZombifiedPiglin z = put(new ZombifiedPiglin(null, nether), nether);
-            jockey(z, nether);
+            assertFalse(spawn(z, nether));
             Entity m = z.vehicle;
             seen.add(m == null ? "none" : m.getClass());
             assertEquals(m == null ? List.of(z) : List.of(z, m), nether.entities);
@@ -428,8 +424,8 @@ class Dias30a49Test {
             ZombifiedPiglin over = put(new ZombifiedPiglin(null, world), world), riding = put(new ZombifiedPiglin(null, nether), nether);
             Pig pig = put(new Pig(null, nether), nether);
             riding.m_20329_(pig);
-            jockey(over, world);
-            jockey(riding, nether);
+            spawn(over, world);
+            spawn(riding, nether);
             assertEquals(List.of(riding, pig), nether.entities);
             assertNull(over.vehicle);
         }

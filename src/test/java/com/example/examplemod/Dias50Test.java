@@ -467,6 +467,9 @@ class Dias50Test {
             assertEquals(List.of(100.0, 90.0, 90.0), List.of(high.y, old.y, over.y));
         }
         assertTrue(ender && quantum && giga && ghasts && evoker && lifted && stayed);
+        Drowned drowned = at(new Drowned(null, w), w, 64);
+        assertFalse(spawn(drowned));
+        assertSame(Items.f_42713_, drowned.m_21205_().m_41720_());
     }
 
     // On the bus the day-20 drop blacklist and the day-40 spawn swaps (no upper day) act first, so
@@ -494,8 +497,5 @@ class Dias50Test {
         EventosDias50.alAparecerMobDia50(chicken);
         assertTrue(chicken.isCanceled());
         assertEquals(1, w.entities.stream().filter(e -> e instanceof Silverfish && e.m_20186_() == 64).count());
-        Drowned drowned = at(new Drowned(null, w), w, 64);
-        EventosDias50.alAparecerMobDia50(new LivingSpawnEvent.SpecialSpawn(drowned, w));
-        assertSame(Items.f_42713_, drowned.m_21205_().m_41720_());
     }
 }

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.monster.CaveSpider;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Drowned;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Guardian;
 import net.minecraft.world.entity.monster.Phantom;
@@ -37,6 +38,7 @@ import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.Vindicator;
 import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -222,8 +224,9 @@ public class EventosDias40 {
         }
 
         // Zombies convertidos en Vindicators
-        if (entidad instanceof Zombie zombie) {
-            // Any Zombie subclass matches here as well.
+        if (entidad instanceof Zombie zombie && !(entidad instanceof ZombifiedPiglin) && !(entidad instanceof Drowned)) {
+            // Other Zombie subclasses match here as well; zombified piglins and drowned are kept
+            // out, so the nether jockeys and the day-50 drowned trident still happen.
             Vindicator vindicator = EntityType.f_20493_.m_20615_(level);
             if (vindicator != null) {
                 vindicator.m_7678_(entidad.m_20185_(), entidad.m_20186_(), entidad.m_20189_(), entidad.m_146908_(), 0);
