@@ -9,6 +9,7 @@ import java.util.stream.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.example.examplemod.handlers.dias60.Day60NetherPhantomHandler;
 import com.example.examplemod.handlers.dias60.Dia60Eventos;
 import com.example.examplemod.item.ModItems;
 
@@ -51,11 +52,6 @@ class Day60Test {
 
     static String st(ItemStack i) {
         return i.m_41720_() + (i.tag == null ? "" : "#" + Integer.toHexString(i.m_41698_("display").m_128451_("color"))) + i.enchantments;
-    }
-
-    /** A seed whose first nextInt(100) is the roll. */
-    static long seedFor(int roll) {
-        return LongStream.range(0, 9999).filter(seed -> new Random(seed).nextInt(100) == roll).findFirst().getAsLong();
     }
 
     List<String> slots() {
@@ -154,16 +150,14 @@ class Day60Test {
         ServerLevel nether = s.m_129880_(Level.f_46429_);
         ServerPlayer q = new ServerPlayer(nether, "Nether", 0);
         q.m_7678_(3, 40, -7, 0, 0);
-        // About 10 phantoms in 40000 tries; one in the overworld would show almost surely.
-        for (int i = 0; i < 40000 || nether.entities.isEmpty(); i++) {
-            assertTrue(i < 400000);
+        for (int roll : new int[] {1, 0}) {
+            TestHost.seed(Day60NetherPhantomHandler.class, 4000, roll);
             TestHost.tick(q, START);
-            TestHost.tick(p, START);
         }
-        for (Entity e : nether.entities) {
-            assertEquals("minecraft:phantom 3.0 65.0 -7.0 0.0 0.0", e.m_6095_() + " " + pos(e));
-        }
-        assertTrue(nether.entities.size() < 60 && w.entities.stream().noneMatch(e -> e instanceof Phantom));
+        assertEquals(List.of("minecraft:phantom 3.0 65.0 -7.0 0.0 0.0"), nether.entities.stream().map(e -> e.m_6095_() + " " + pos(e)).toList());
+        TestHost.seed(Day60NetherPhantomHandler.class, 4000, 0);
+        TestHost.tick(p, START);
+        assertTrue(w.entities.stream().noneMatch(e -> e instanceof Phantom));
     }
 
     @Test
@@ -171,7 +165,7 @@ class Day60Test {
         TestHost.day(60);
         Creeper c = TestHost.place(EntityType.f_20558_.m_20615_(w), w, 1.5, 64.2, 2.7);
         for (int roll : new int[] {40, 39}) {
-            c.f_19796_.setSeed(seedFor(roll));
+            c.f_19796_.setSeed(TestHost.seedFor(100, roll));
             w.explosions.clear();
             w.m_46511_(c, 1.5, 64.2, 2.7, 3, Explosion.BlockInteraction.DESTROY);
             assertEquals(roll < 40 ? 2 : 1, w.explosions.size());
@@ -296,7 +290,7 @@ class Day60Test {
         hit(null, null, p, 5);
         assertTrue(p.chat.isEmpty());
         for (int roll : new int[] {6, 7}) {
-            w.f_46441_.setSeed(seedFor(roll));
+            w.f_46441_.setSeed(TestHost.seedFor(100, roll));
             hit(null, null, p, 20);
         }
         List<String> chat = TestHost.texts(p.chat);
@@ -325,7 +319,7 @@ class Day60Test {
         TestHost.tick(p, END);
         TestHost.post(new LivingEntityUseItemEvent.Finish(p, new ItemStack(Items.f_42687_)));
         Creeper c = EntityType.f_20558_.m_20615_(w);
-        c.f_19796_.setSeed(seedFor(0));
+        c.f_19796_.setSeed(TestHost.seedFor(100, 0));
         w.m_46511_(c, 0, 0, 0, 3, Explosion.BlockInteraction.DESTROY);
         LivingSpawnEvent.SpecialSpawn spawn = new LivingSpawnEvent.SpecialSpawn(c, w);
         Skeleton sk = EntityType.f_20524_.m_20615_(w);

@@ -1,6 +1,12 @@
 package com.example.examplemod;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.stream.LongStream;
 
 import com.example.examplemod.handlers.DayManager;
 
@@ -71,6 +77,35 @@ public final class TestHost {
 
     public static void day(long day) {
         DayManager.setCurrentDay(day);
+    }
+
+    /**
+     * Runs the trial until n·p·(1-p) reaches 300 and asserts that the share of trues fits the rate
+     * p: a correct rule lands outside 5.3 standard deviations less than once in a million runs,
+     * while a halved or doubled rate lands outside almost always.
+     */
+    public static void rate(double p, BooleanSupplier trial) {
+        int n = (int) Math.ceil(300 / (p * (1 - p))), hits = 0;
+        for (int i = 0; i < n; i++) {
+            hits += trial.getAsBoolean() ? 1 : 0;
+        }
+        assertEquals(n * p, hits, 5.3 * Math.sqrt(n * p * (1 - p)), "hits in " + n + " tries at rate " + p);
+    }
+
+    /** A seed whose first nextInt(bound) is the roll. */
+    public static long seedFor(int bound, int roll) {
+        return LongStream.iterate(0, s -> s + 1).filter(s -> new Random(s).nextInt(bound) == roll).findFirst().getAsLong();
+    }
+
+    /** Seeds the Random that a handler keeps in its own RANDOM field: its next nextInt(bound) is the roll. */
+    public static void seed(Class<?> handler, int bound, int roll) {
+        try {
+            Field field = handler.getDeclaredField("RANDOM");
+            field.setAccessible(true);
+            ((Random) field.get(null)).setSeed(seedFor(bound, roll));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static List<String> texts(List<Component> lines) {
