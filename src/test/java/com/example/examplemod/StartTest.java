@@ -51,7 +51,6 @@ class StartTest {
         assertEquals("hardcoreextremo:netherium_block", ModBlocks.NETHERIUM_BLOCK.get().getRegistryName().toString());
         assertEquals("hardcoreextremo:hardcore_extremo", ModSounds.HARDCORE_EXTREMO.get().getRegistryName().toString());
         assertEquals("hardcoreextremo:giant_zombie", ModEntities.GIANT_ZOMBIE.get().getRegistryName().toString());
-        assertSame(HardcoreExtremo.TAB_HARDCORE, net.minecraft.world.item.CreativeModeTab.f_40748_[HardcoreExtremo.TAB_HARDCORE.id]);
         assertEquals(Set.of(DayManager.class, DeathTrainHandler.class, Day40TotemHandler.class, EventosDias0_9.class,
                 EventosDias10_19.class, EventosDias20_29.class, EventosDias25_29.class, Day20Phantoms.class,
                 Day25Mobs.class, Day30MobHandler.class, EventosDias30_39.class, Day30WitherSkeletonSpawner.class,

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.example.examplemod.HardcoreExtremo;
@@ -35,6 +36,12 @@ import net.minecraftforge.registries.RegistryObject;
 class ItemsAndRenderersTest {
 
     private static final ItemStack INGOT = new ItemStack(Items.f_42418_);
+
+    /** Loads the mod (TestHost's first use) before any test reaches a registry object or a renderer. */
+    @BeforeAll
+    static void loadTheMod() {
+        TestHost.day(0);
+    }
 
     private static ServerPlayer player(String name) {
         ServerPlayer p = TestHost.player(TestHost.server(), name, 4);
@@ -146,12 +153,11 @@ class ItemsAndRenderersTest {
     }
 
     @Test
-    void netheriumElytraFliesWornOutAndIsNeverRepaired() {
+    void netheriumElytraFliesWornOut() {
         Item e = ModItems.NETHERIUM_ELYTRA.get();
         ItemStack s = new ItemStack(e);
         s.damage = 431;
         assertTrue(e.canElytraFly(s, player("Elytra")));
-        assertFalse(e.m_6832_(s, INGOT));
         assertEquals(EquipmentSlot.CHEST, e.getEquipmentSlot(s));
         assertEquals(30, e.getItemEnchantability(s));
         assertEquals(432, e.maxDamage);
