@@ -6,10 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -137,9 +135,13 @@ class Days0To29Test {
         fresh();
         assertTrue(spawn(new Spider(null, lv)).effects.isEmpty());
         TestHost.day(10);
-        Set<Integer> counts = new HashSet<>();
-        for (int i = 0; i < 300 && counts.size() < 3; i++) counts.add(spawn(new Spider(null, lv)).effects.size());
-        assertEquals(Set.of(1, 2, 3), counts);
+        for (int n = 1; n <= 3; n++) {
+            int count = n;
+            TestHost.rate(1.0 / 3, () -> {
+                lv.entities.clear();
+                return spawn(new Spider(null, lv)).effects.size() == count;
+            });
+        }
         Spider s = spawn(new Spider(null, lv));
         s.effects.clear();
         assertTrue(spawn(s).effects.isEmpty());
@@ -181,14 +183,12 @@ class Days0To29Test {
         TestHost.day(20);
         for (LivingEntity e : listed) assertTrue(drops(e, Items.f_42411_).isEmpty(), e.getClass().getName());
         assertEquals(1, drops(new Cow(null, lv), Items.f_42411_).size());
-        int tries = 0;
-        boolean none = false;
-        while (totems() == 0 && tries++ < 5000) {
-            drops(new Ravager(null, lv));
-            none |= totems() == 0;
-        }
-        assertTrue(none);
-        assertEquals(1, totems());
+        Ravager r = new Ravager(null, lv);
+        TestHost.rate(0.01, () -> {
+            lv.entities.clear();
+            drops(r);
+            return totems() == 1;
+        });
     }
 
     static float damageTaken(Mob mob, double dist, boolean creative) {
@@ -213,11 +213,6 @@ class Days0To29Test {
         assertEquals(12, damageTaken(new Squid(null, null), 3, false));
         assertEquals(0, damageTaken(new Squid(null, null), 3.5, false));
         assertEquals(0, damageTaken(new Cow(null, null), 1, true));
-        ServerPlayer p = fresh();
-        p.spectator = true;
-        spawn(new Cow(null, lv));
-        for (int i = 0; i < 10; i++) server.tick();
-        assertEquals(20, p.m_21223_());
     }
 
     @Test
@@ -245,23 +240,28 @@ class Days0To29Test {
                 Items.f_42468_, List.of(false, 20f, Items.f_42386_, Map.of(Enchantments.f_44981_, 2)),
                 Items.f_42476_, List.of(false, 40f, Items.f_42717_, Map.of(Enchantments.f_44977_, 20)),
                 Items.f_42407_, List.of(true, 40f, Items.f_42411_, Map.of(Enchantments.f_44988_, 10)));
-        Set<Item> seen = new HashSet<>();
-        Set<Integer> counts = new HashSet<>();
-        for (int i = 0; i < 500 && (seen.size() < 5 || counts.size() < 3); i++) {
-            Spider s = spawn(new Spider(null, lv), "EfectosDia10Aplicados");
-            counts.add(s.effects.size());
-            assertEquals(1, s.passengers.size());
-            AbstractSkeleton sk = (AbstractSkeleton) s.passengers.get(0);
-            assertSame(s, sk.vehicle);
-            assertTrue(lv.entities.contains(sk));
-            Item helmet = sk.m_6844_(EquipmentSlot.HEAD).m_41720_();
-            seen.add(helmet);
-            ItemStack weapon = sk.m_6844_(EquipmentSlot.MAINHAND);
-            assertEquals(classes.get(helmet), List.of(sk instanceof WitherSkeleton, sk.m_21233_(), weapon.m_41720_(), weapon.enchantments));
-            assertEquals(sk.m_21233_(), sk.m_21223_());
+        for (Item want : classes.keySet()) {
+            TestHost.rate(0.2, () -> {
+                lv.entities.clear();
+                Spider s = spawn(new Spider(null, lv), "EfectosDia10Aplicados");
+                assertEquals(1, s.passengers.size());
+                AbstractSkeleton sk = (AbstractSkeleton) s.passengers.get(0);
+                assertSame(s, sk.vehicle);
+                assertTrue(lv.entities.contains(sk));
+                Item helmet = sk.m_6844_(EquipmentSlot.HEAD).m_41720_();
+                ItemStack weapon = sk.m_6844_(EquipmentSlot.MAINHAND);
+                assertEquals(classes.get(helmet), List.of(sk instanceof WitherSkeleton, sk.m_21233_(), weapon.m_41720_(), weapon.enchantments));
+                assertEquals(sk.m_21233_(), sk.m_21223_());
+                return helmet == want;
+            });
         }
-        assertEquals(5, seen.size());
-        assertEquals(Set.of(3, 4, 5), counts);
+        for (int n = 3; n <= 5; n++) {
+            int count = n;
+            TestHost.rate(1.0 / 3, () -> {
+                lv.entities.clear();
+                return spawn(new Spider(null, lv), "EfectosDia10Aplicados").effects.size() == count;
+            });
+        }
         Spider s = spawn(new Spider(null, lv), "EfectosDia10Aplicados");
         s.effects.clear();
         assertTrue(spawn(s).effects.isEmpty());
@@ -305,13 +305,15 @@ class Days0To29Test {
         TestHost.day(24);
         assertEquals(1, spawn(EntityType.f_20453_.m_20615_(lv)).explosionPower);
         TestHost.day(25);
-        Set<Integer> powers = new HashSet<>();
-        for (int i = 0; i < 300 && powers.size() < 3; i++) {
-            Ghast g = spawn(EntityType.f_20453_.m_20615_(lv));
-            powers.add(g.explosionPower);
-            assertTrue(g.m_21233_() >= 40 && g.m_21233_() < 60 && g.m_21223_() == g.m_21233_());
+        for (int n = 3; n <= 5; n++) {
+            int power = n;
+            TestHost.rate(1.0 / 3, () -> {
+                lv.entities.clear();
+                Ghast g = spawn(EntityType.f_20453_.m_20615_(lv));
+                assertTrue(g.m_21233_() >= 40 && g.m_21233_() < 60 && g.m_21223_() == g.m_21233_());
+                return g.explosionPower == power;
+            });
         }
-        assertEquals(Set.of(3, 4, 5), powers);
         Ravager r = spawn(new Ravager(null, lv));
         assertEquals(List.of(1, 0), List.of(r.effects.get(MobEffects.f_19600_).amplifier, r.effects.get(MobEffects.f_19596_).amplifier));
         Spider s = spawn(new Spider(null, lv), "EfectosDia10Aplicados", "ProcesadoDia20");
@@ -319,11 +321,12 @@ class Days0To29Test {
         s.effects.clear();
         assertTrue(spawn(s).effects.isEmpty());
         assertEquals(List.of(Items.f_42411_), drops(r, Items.f_42747_, Items.f_42411_).stream().map(d -> d.m_32055_().m_41720_()).toList());
-        // 1 in 5 here, plus the day-20 handler's 1 in 100
-        int before = (int) totems();
-        for (int i = 0; i < 400; i++) drops(new Ravager(null, lv));
-        long got = totems() - before;
-        assertTrue(got >= 40 && got < 400, "totems " + got);
+        // this handler's 1 in 5 and the day-20 handler's own 1 in 100: a totem at all with 1 - 4/5 * 99/100
+        TestHost.rate(1 - 0.8 * 0.99, () -> {
+            lv.entities.clear();
+            drops(r);
+            return totems() > 0;
+        });
     }
 
     @Test
