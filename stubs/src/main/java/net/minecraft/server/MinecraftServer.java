@@ -56,12 +56,12 @@ public class MinecraftServer {
 
     /** Posts ServerStartingEvent, then builds the command tree through RegisterCommandsEvent. */
     public void start() {
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.dispatcher));
     }
 
     public void stop() {
-        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
     }
 
     /** A player logs in to a level. */

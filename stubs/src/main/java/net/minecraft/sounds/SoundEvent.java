@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvent: a sound named by its location.
+// Stand-in for Minecraft's SoundEvent: a sound.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,9 +6,6 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class SoundEvent extends ForgeRegistryEntry<SoundEvent> {
 
-    public final ResourceLocation location;
-
     public SoundEvent(ResourceLocation location) {
-        this.location = location;
     }
 }

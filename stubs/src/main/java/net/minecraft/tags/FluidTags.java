@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidTags: the water and lava fluid tags.
+// Stand-in for Minecraft's FluidTags: the water fluid tag.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;
@@ -7,5 +7,4 @@ import net.minecraft.world.level.material.Fluid;
 public class FluidTags {
 
     public static final TagKey<Fluid> f_13131_ = new TagKey<>(new ResourceLocation("water"));
-    public static final TagKey<Fluid> f_13132_ = new TagKey<>(new ResourceLocation("lava"));
 }

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's TagKey: a named tag of some registry.
+// Stand-in for Minecraft's TagKey: a tag of some registry, told apart by identity.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class TagKey<T> {
 
-    public final ResourceLocation location;
-
     public TagKey(ResourceLocation location) {
-        this.location = location;
     }
 }

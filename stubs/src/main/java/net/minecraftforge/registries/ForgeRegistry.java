@@ -34,11 +34,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public V getValue(ResourceLocation name) {
-        return entries.get(name);
-    }
-
-    @Override
     public Collection<V> getValues() {
         return entries.values();
     }

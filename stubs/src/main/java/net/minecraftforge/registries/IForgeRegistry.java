@@ -13,7 +13,5 @@ public interface IForgeRegistry<V> {
 
     void register(ResourceLocation name, V value);
 
-    V getValue(ResourceLocation name);
-
     Collection<V> getValues();
 }

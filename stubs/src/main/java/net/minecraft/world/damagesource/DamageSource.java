@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: what hurt an entity, the entity that dealt it and the one that caused it.
+// Stand-in for Minecraft's DamageSource: the entity that dealt the damage and the one that caused it.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
@@ -7,13 +7,11 @@ public class DamageSource {
 
     public static final DamageSource f_19318_ = new DamageSource("magic", null, null, false);
 
-    public final String msgId;
     public final Entity directEntity;
     public final Entity entity;
     public final boolean projectile;
 
     public DamageSource(String msgId, Entity directEntity, Entity entity, boolean projectile) {
-        this.msgId = msgId;
         this.directEntity = directEntity;
         this.entity = entity;
         this.projectile = projectile;

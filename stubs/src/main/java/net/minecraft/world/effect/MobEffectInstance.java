@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with its duration, amplifier and flags.
+// Stand-in for Minecraft's MobEffectInstance: an effect with its duration, amplifier and visibility.
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
@@ -6,7 +6,6 @@ public class MobEffectInstance {
     public final MobEffect effect;
     public final int duration;
     public final int amplifier;
-    public final boolean ambient;
     public final boolean visible;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
@@ -17,12 +16,7 @@ public class MobEffectInstance {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
         this.visible = visible;
-    }
-
-    public MobEffect m_19544_() {
-        return effect;
     }
 
     public int m_19557_() {

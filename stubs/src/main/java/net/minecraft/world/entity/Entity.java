@@ -9,11 +9,9 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
@@ -149,13 +147,6 @@ public abstract class Entity {
         return customName;
     }
 
-    public Component m_7755_() {
-        if (customName != null) {
-            return customName;
-        }
-        return new TextComponent(type == null ? "entity" : type.toString());
-    }
-
     public boolean m_20159_() {
         return vehicle != null;
     }
@@ -191,11 +182,6 @@ public abstract class Entity {
 
     public boolean m_5842_() {
         return m_204029_(FluidTags.f_13131_);
-    }
-
-    /** Plain entities take no damage; living ones override this. */
-    public boolean m_6469_(DamageSource source, float amount) {
-        return false;
     }
 
     public ItemEntity m_19998_(ItemLike item) {

@@ -141,7 +141,6 @@ public abstract class LivingEntity extends Entity {
      * Posts LivingHurtEvent and applies the amount it ends with unless it was canceled; a hit that
      * takes health to 0 kills.
      */
-    @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (invulnerable || removed || m_21224_()) {
             return false;

@@ -1,16 +1,14 @@
-// Stand-in for Minecraft's FoodProperties: nutrition, saturation and whether it can always be eaten.
+// Stand-in for Minecraft's FoodProperties: nutrition and saturation.
 package net.minecraft.world.food;
 
 public class FoodProperties {
 
     private final int nutrition;
     private final float saturationModifier;
-    public final boolean canAlwaysEat;
 
-    private FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat) {
+    private FoodProperties(int nutrition, float saturationModifier) {
         this.nutrition = nutrition;
         this.saturationModifier = saturationModifier;
-        this.canAlwaysEat = canAlwaysEat;
     }
 
     public int m_38744_() {
@@ -25,7 +23,6 @@ public class FoodProperties {
 
         private int nutrition;
         private float saturationModifier;
-        private boolean canAlwaysEat;
 
         public Builder m_38760_(int nutrition) {
             this.nutrition = nutrition;
@@ -38,12 +35,11 @@ public class FoodProperties {
         }
 
         public Builder m_38765_() {
-            this.canAlwaysEat = true;
             return this;
         }
 
         public FoodProperties m_38767_() {
-            return new FoodProperties(nutrition, saturationModifier, canAlwaysEat);
+            return new FoodProperties(nutrition, saturationModifier);
         }
     }
 }

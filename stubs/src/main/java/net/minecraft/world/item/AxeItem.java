@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's AxeItem.
 package net.minecraft.world.item;
 
-public class AxeItem extends DiggerItem {
+public class AxeItem extends TieredItem {
 
     public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
-        super(attackDamage, attackSpeed, tier, properties);
+        super(tier, properties);
     }
 }

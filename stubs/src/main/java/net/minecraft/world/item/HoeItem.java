@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's HoeItem.
 package net.minecraft.world.item;
 
-public class HoeItem extends DiggerItem {
+public class HoeItem extends TieredItem {
 
     public HoeItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
-        super(attackDamage, attackSpeed, tier, properties);
+        super(tier, properties);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's PickaxeItem.
 package net.minecraft.world.item;
 
-public class PickaxeItem extends DiggerItem {
+public class PickaxeItem extends TieredItem {
 
     public PickaxeItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
-        super(attackDamage, attackSpeed, tier, properties);
+        super(tier, properties);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ShovelItem.
 package net.minecraft.world.item;
 
-public class ShovelItem extends DiggerItem {
+public class ShovelItem extends TieredItem {
 
     public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
-        super(attackDamage, attackSpeed, tier, properties);
+        super(tier, properties);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TieredItem: a tool whose durability and enchantability come from its tier.
+// Stand-in for Minecraft's TieredItem: a tool whose durability comes from its tier.
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
@@ -12,15 +12,5 @@ public class TieredItem extends Item {
 
     public Tier m_43314_() {
         return tier;
-    }
-
-    @Override
-    public int m_6473_() {
-        return tier.m_6601_();
-    }
-
-    @Override
-    public boolean m_6832_(ItemStack toRepair, ItemStack repair) {
-        return tier.m_6282_().test(repair);
     }
 }

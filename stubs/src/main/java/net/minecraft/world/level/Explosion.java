@@ -5,7 +5,6 @@ import net.minecraft.world.entity.Entity;
 
 public class Explosion {
 
-    public final Level level;
     public final Entity source;
     public final double x;
     public final double y;
@@ -14,9 +13,8 @@ public class Explosion {
     public final boolean fire;
     public final BlockInteraction blockInteraction;
 
-    public Explosion(Level level, Entity source, double x, double y, double z, float radius, boolean fire,
+    public Explosion(Entity source, double x, double y, double z, float radius, boolean fire,
             BlockInteraction blockInteraction) {
-        this.level = level;
         this.source = source;
         this.x = x;
         this.y = y;

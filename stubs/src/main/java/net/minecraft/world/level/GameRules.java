@@ -20,11 +20,9 @@ public class GameRules {
 
     public static final class Key<T extends Value<T>> {
 
-        public final String id;
         private final Supplier<T> defaultValue;
 
         Key(String id, Supplier<T> defaultValue) {
-            this.id = id;
             this.defaultValue = defaultValue;
         }
     }

@@ -30,7 +30,6 @@ public class Level {
 
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("overworld"));
     public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("the_end"));
 
     /** What stands where no block was placed. */
     private static final BlockState AIR = new BlockState(new Block(BlockBehaviour.Properties.m_60939_(new Material())));
@@ -128,26 +127,24 @@ public class Level {
         return m_46518_(source, x, y, z, radius, false, mode);
     }
 
-    /** Records the explosion and posts ExplosionEvent.Detonate with the entities in reach; no block is touched. */
+    /** Records the explosion and posts ExplosionEvent.Detonate; no block is touched. */
     public Explosion m_46518_(Entity source, double x, double y, double z, float radius, boolean fire,
             Explosion.BlockInteraction mode) {
-        Explosion explosion = new Explosion(this, source, x, y, z, radius, fire, mode);
+        Explosion explosion = new Explosion(source, x, y, z, radius, fire, mode);
         explosions.add(explosion);
-        double reach = radius * 2.0;
-        List<Entity> affected = m_45933_(null, new AABB(x, y, z, x, y, z).m_82400_(reach));
-        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion, affected));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion));
         return explosion;
     }
 
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new PlayedSound(except, pos, sound, source, volume, pitch));
+        sounds.add(new PlayedSound(pos, sound));
     }
 
     public void m_7605_(Entity entity, byte id) {
         entityEvents.add(new EntityEventSent(entity, id));
     }
 
-    public record PlayedSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public record PlayedSound(BlockPos pos, SoundEvent sound) {
     }
 
     public record EntityEventSent(Entity entity, byte id) {

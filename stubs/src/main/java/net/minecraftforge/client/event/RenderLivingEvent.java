@@ -10,21 +10,15 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event {
 
     private final LivingEntity entity;
-    private final LivingEntityRenderer<T> renderer;
     private final PoseStack poseStack;
 
-    protected RenderLivingEvent(LivingEntity entity, LivingEntityRenderer<T> renderer, PoseStack poseStack) {
+    protected RenderLivingEvent(LivingEntity entity, PoseStack poseStack) {
         this.entity = entity;
-        this.renderer = renderer;
         this.poseStack = poseStack;
     }
 
     public LivingEntity getEntity() {
         return entity;
-    }
-
-    public LivingEntityRenderer<T> getRenderer() {
-        return renderer;
     }
 
     public PoseStack getPoseStack() {
@@ -34,7 +28,7 @@ public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event
     public static class Pre<T extends LivingEntity, M> extends RenderLivingEvent<T, M> {
 
         public Pre(LivingEntity entity, LivingEntityRenderer<T> renderer, PoseStack poseStack) {
-            super(entity, renderer, poseStack);
+            super(entity, poseStack);
         }
     }
 }

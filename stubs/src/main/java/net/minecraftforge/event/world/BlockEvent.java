@@ -10,25 +10,13 @@ import net.minecraftforge.eventbus.api.Event;
 public class BlockEvent extends Event {
 
     private final Level world;
-    private final BlockPos pos;
-    private final BlockState state;
 
-    public BlockEvent(Level world, BlockPos pos, BlockState state) {
+    public BlockEvent(Level world) {
         this.world = world;
-        this.pos = pos;
-        this.state = state;
     }
 
     public Level getWorld() {
         return world;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
     }
 
     public static class BreakEvent extends BlockEvent {
@@ -36,7 +24,7 @@ public class BlockEvent extends Event {
         private final Player player;
 
         public BreakEvent(Level world, BlockPos pos, BlockState state, Player player) {
-            super(world, pos, state);
+            super(world);
             this.player = player;
         }
 

@@ -1,9 +1,6 @@
-// Stand-in for Forge's ExplosionEvent: Detonate is posted when an explosion goes off, with the entities in reach.
+// Stand-in for Forge's ExplosionEvent: Detonate is posted when an explosion goes off.
 package net.minecraftforge.event.world;
 
-import java.util.List;
-
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
@@ -28,15 +25,8 @@ public class ExplosionEvent extends Event {
 
     public static class Detonate extends ExplosionEvent {
 
-        private final List<Entity> entityList;
-
-        public Detonate(Level world, Explosion explosion, List<Entity> entityList) {
+        public Detonate(Level world, Explosion explosion) {
             super(world, explosion);
-            this.entityList = entityList;
-        }
-
-        public List<Entity> getAffectedEntities() {
-            return entityList;
         }
     }
 }

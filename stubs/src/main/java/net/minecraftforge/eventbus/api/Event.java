@@ -3,7 +3,6 @@ package net.minecraftforge.eventbus.api;
 
 public class Event {
     public enum Result {
-        DENY,
         DEFAULT,
         ALLOW
     }

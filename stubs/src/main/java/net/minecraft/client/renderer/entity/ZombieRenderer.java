@@ -4,7 +4,7 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Zombie;
 
-public class ZombieRenderer<T extends Zombie> extends MobRenderer<T> {
+public class ZombieRenderer<T extends Zombie> extends LivingEntityRenderer<T> {
 
     private static final ResourceLocation ZOMBIE = new ResourceLocation("textures/entity/zombie/zombie.png");
 

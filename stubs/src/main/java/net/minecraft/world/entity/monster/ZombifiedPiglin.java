@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ZombifiedPiglin: a zombie that stays angry for a number of ticks.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
@@ -15,15 +14,5 @@ public class ZombifiedPiglin extends Zombie {
 
     public void m_7870_(int ticks) {
         remainingAngerTime = ticks;
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-        tag.m_128405_("AngerTime", remainingAngerTime);
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-        remainingAngerTime = tag.m_128451_("AngerTime");
     }
 }

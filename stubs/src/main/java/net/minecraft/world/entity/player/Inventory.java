@@ -11,13 +11,8 @@ public class Inventory {
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
-    public final Player f_35978_;
     public int f_35977_;
     private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
-
-    public Inventory(Player player) {
-        this.f_35978_ = player;
-    }
 
     public int m_6643_() {
         return f_35974_.size() + f_35975_.size() + f_35976_.size();

@@ -21,7 +21,7 @@ import net.minecraftforge.event.TickEvent;
 public abstract class Player extends LivingEntity {
 
     public final String name;
-    public final Inventory inventory = new Inventory(this);
+    public final Inventory inventory = new Inventory();
     public AbstractContainerMenu f_36096_ = new AbstractContainerMenu();
     public final ItemCooldowns cooldowns = new ItemCooldowns();
     public boolean creative;
@@ -37,7 +37,6 @@ public abstract class Player extends LivingEntity {
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
 
-    @Override
     public Component m_7755_() {
         return new TextComponent(name);
     }

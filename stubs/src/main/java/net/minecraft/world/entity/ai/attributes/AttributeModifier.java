@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeModifier: an id, a name, an amount and how it applies.
+// Stand-in for Minecraft's AttributeModifier: an id, an amount and how it applies.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
@@ -6,13 +6,11 @@ import java.util.UUID;
 public class AttributeModifier {
 
     public final UUID id;
-    public final String name;
     public final double amount;
     public final Operation operation;
 
     public AttributeModifier(UUID id, String name, double amount, Operation operation) {
         this.id = id;
-        this.name = name;
         this.amount = amount;
         this.operation = operation;
     }

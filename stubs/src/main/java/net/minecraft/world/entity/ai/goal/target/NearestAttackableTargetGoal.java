@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NearestAttackableTargetGoal: makes a mob target the nearest entity of a class.
+// Stand-in for Minecraft's NearestAttackableTargetGoal: the goal's settings as the mod passes them (the target class is kept), with no targeting.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -7,14 +7,10 @@ import net.minecraft.world.entity.ai.goal.Goal;
 
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
 
-    public final Mob mob;
     public final Class<T> targetType;
-    public final boolean mustSee;
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
-        this.mob = mob;
         this.targetType = targetType;
-        this.mustSee = mustSee;
     }
 
     @Override
