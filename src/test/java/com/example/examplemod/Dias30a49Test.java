@@ -5,13 +5,14 @@ import static net.minecraftforge.event.TickEvent.Phase.END;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
-import java.util.function.Supplier;
+import java.util.function.*;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
 import com.example.examplemod.block.ModBlocks;
 import com.example.examplemod.handlers.DeathTrainManager;
-import com.example.examplemod.handlers.dias40.NetherYBossesDia40;
+import com.example.examplemod.handlers.dias40.*;
 import com.example.examplemod.item.ModItems;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -85,7 +86,7 @@ class Dias30a49Test {
 
     static String desc(LivingEntity e) { return name(e) + " " + e.m_21233_() + "/" + e.health + " " + fx(e) + " " + tag(e).values; }
 
-    static String last(Player p) { return texts(p.chat).get(p.chat.size() - 1); }
+    static String last(Player p) { return p.chat.get(p.chat.size() - 1).getString(); }
 
     static List<String> items(Level l) {
         return l.entities.stream().filter(e -> e instanceof ItemEntity).map(e -> "" + ((ItemEntity) e).m_32055_()).toList();
@@ -112,23 +113,22 @@ class Dias30a49Test {
 
     static final String OK = "§a✞ El tótem de Steve ha funcionado\n§7posibilidad: ", KO = "§4☠ El tótem de Steve no funcionó\n§7posibilidad: ";
 
-    /** Lethal hits on n held totems until both outcomes come. */
-    static void rolls(ServerPlayer p, int n, int spent, String saved, String failed) {
-        Set<Boolean> seen = new HashSet<>();
-        for (int i = 0; i < 5000 && seen.size() < 2; i++) {
+    /** Lethal hits on n held totems: the share that fails fits the rate. */
+    static void rolls(ServerPlayer p, double fail, int n, int spent, String saved, String failed) {
+        Pattern ok = Pattern.compile(OK + saved), ko = Pattern.compile(KO + failed);
+        rate(fail, () -> {
             p.health = 20;
             p.effects.clear();
             p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 0));
             world.entityEvents.clear();
             ItemStack totems = hold(p, TOTEM, n);
             boolean canceled = hurt(p, 25);
-            seen.add(canceled);
-            assertTrue(last(p).matches(canceled ? OK + saved : KO + failed), last(p));
+            assertTrue((canceled ? ok : ko).matcher(last(p)).matches(), last(p));
             assertEquals(canceled ? List.of(n - spent, 1f, "[regeneration 900 1, absorption 100 1, fire_resistance 800 0]",
                     List.of(new Level.EntityEventSent(p, (byte) 35))) : List.of(n - spent, 20f, "[poison 100 0]", List.of()),
                     List.of(totems.count, p.health, fx(p), world.entityEvents));
-        }
-        assertEquals(2, seen.size());
+            return !canceled;
+        });
     }
 
     @Test
@@ -146,7 +146,7 @@ class Dias30a49Test {
     @Test
     void j20TotemFails1In100() {
         ServerPlayer p = at(30), alex = player(server, "Alex", 0);
-        rolls(p, 1, 1, "([2-9]|[1-9]\\d|100)%", "1%");
+        rolls(p, 0.01, 1, 1, "([2-9]|[1-9]\\d|100)%", "1%");
         assertEquals(texts(p.chat), texts(alex.chat));
         p.chat.clear();
         p.health = 20;
@@ -167,20 +167,17 @@ class Dias30a49Test {
     @Test
     void j21WitherSkeletons17In100() {
         at(30);
-        boolean replaced = false, kept = false;
-        for (int i = 0; i < 500 && !(replaced && kept); i++) {
+        rate(0.17, () -> {
             world.entities.clear();
             Zombie z = mk(EntityType.f_20501_);
-            z.m_7678_(i, 64, 3, 45, 10);
+            z.m_7678_(7, 64, 3, 45, 10);
             boolean in = world.m_7967_(z);
-            assertEquals(in, !z.removed);
-            assertEquals(1, world.entities.size());
+            assertEquals(List.of(in, 1), List.of(!z.removed, world.entities.size()));
             Entity e = world.entities.get(0);
-            kept |= in && e == z;
-            replaced |= !in && List.of(WitherSkeleton.class, i + ".0 64.0 3.0", 45f, 10f, true).equals(List.of(e.getClass(),
-                    pos(e), e.yRot, e.xRot, tag(e).m_128471_("overworld_spawn")));
-        }
-        assertTrue(replaced && kept);
+            assertEquals(in ? List.of(z) : List.of(WitherSkeleton.class, "7.0 64.0 3.0", 45f, 10f, true), in ? List.of(e)
+                    : List.of(e.getClass(), pos(e), e.yRot, e.xRot, tag(e).m_128471_("overworld_spawn")));
+            return !in;
+        });
         for (int i = 0; i < 200; i++) {
             assertTrue(world.m_7967_(mk(EntityType.f_20497_)) && world.m_7967_(new Cow(null, world)));
             day(i % 2 == 0 ? 29 : 60);
@@ -192,7 +189,7 @@ class Dias30a49Test {
     @Test
     void j22TwoTotemsFail3In100() {
         ServerPlayer p = at(40);
-        rolls(p, 3, 2, "([4-9]|[1-9]\\d|100)%", "[123]%");
+        rolls(p, 0.03, 3, 2, "([4-9]|[1-9]\\d|100)%", "[123]%");
         p.health = 20;
         ItemStack held = hold(p, TOTEM, 1), spare = new ItemStack(TOTEM, 2);
         p.inventory.f_35974_.set(7, spare);
@@ -293,10 +290,11 @@ class Dias30a49Test {
         assertEquals(28, p.m_21233_());
         day(40);
         world.raining = true;
-        for (int i = 0; i < 300_000 && p.effects.isEmpty(); i++) {
+        for (int roll : new int[] {1, 5000, 0}) {
+            seed(EventosDias40.class, 10000, roll);
             tick(p, END);
+            assertEquals(roll == 0 ? "[blindness 1200 0]" : "[]", fx(p));
         }
-        assertEquals("[blindness 1200 0]", fx(p));
         assertEquals("§8§lLa lluvia ácida te ha cegado...", last(p));
     }
 
@@ -339,15 +337,15 @@ class Dias30a49Test {
                 + ender.effects.get(MobEffects.f_19609_).visible);
         assertFalse(spawn(put(mk(EntityType.f_20554_), world), world));
         for (double x : new double[] {3, 100}) {
-            boolean angry = false, calm = false;
-            for (int i = 0; i < 500 && !(angry && calm); i++) {
+            rate(0.25, () -> {
                 EnderMan e = place(new EnderMan(null, world), world, x, 0, 0);
                 spawn(e, world);
-                angry |= e.remainingAngerTime == 99999;
-                calm |= e.remainingAngerTime == 0;
-                assertEquals(x == 3 && e.remainingAngerTime > 0 ? p.uuid : null, e.angryAt);
-            }
-            assertTrue(angry && calm);
+                world.entities.remove(e);
+                boolean angry = e.remainingAngerTime > 0;
+                assertEquals(angry ? 99999 : 0, e.remainingAngerTime);
+                assertEquals(x == 3 && angry ? p.uuid : null, e.angryAt);
+                return angry;
+            });
         }
         day(39);
         assertFalse(spawn(put(mk(EntityType.f_20501_), world), world));
@@ -370,31 +368,33 @@ class Dias30a49Test {
     void j30ShulkerDrops() {
         at(39);
         Shulker s = put(new Shulker(null, world), world);
-        Set<List<String>> seen = new HashSet<>();
-        for (int i = 0; i < 3000 && seen.size() < 2; i++) {
+        assertEquals(1, drops(s).size());
+        day(40);
+        rate(0.02, () -> {
             world.entities.clear();
-            day(39);
-            assertEquals(1, drops(s).size());
-            day(40);
             assertTrue(drops(s).isEmpty());
-            seen.add(items(world));
-        }
-        assertEquals(Set.of(List.of(), List.of("1 shulker_shell")), seen);
+            List<String> shell = items(world);
+            assertTrue(shell.isEmpty() || shell.equals(List.of("1 shulker_shell")), "" + shell);
+            return !shell.isEmpty();
+        });
     }
 
     @Test
     void j31DemonGhasts() {
         at(39);
-        for (long day : new long[] {39, 40}) {
-            day(day);
-            Set<String> seen = new HashSet<>();
-            for (int i = 0; i < 60; i++) {
-                Ghast g = place(EntityType.f_20453_.m_20615_(nether), nether, 0, 80, 0);
-                spawn(g, nether);
-                seen.add(name(g) + tag(g).m_128471_("EsDemonioFlotante"));
-            }
-            assertEquals(day == 40 ? Set.of("nullfalse", "§4§lDemonio Flotantetrue") : Set.of("nullfalse"), seen);
+        BooleanSupplier demon = () -> {
+            nether.entities.clear();
+            Ghast g = place(EntityType.f_20453_.m_20615_(nether), nether, 0, 80, 0);
+            spawn(g, nether);
+            boolean is = tag(g).m_128471_("EsDemonioFlotante");
+            assertEquals(is ? "§4§lDemonio Flotante" : null, name(g));
+            return is;
+        };
+        for (int i = 0; i < 60; i++) {
+            assertFalse(demon.getAsBoolean());
         }
+        day(40);
+        rate(0.75, demon);
     }
 
     @Test
@@ -405,20 +405,19 @@ class Dias30a49Test {
                 Bee.class, "null 100.0/100.0 [] {} 0.0 [] golden_chestplategolden_leggings",
                 Ghast.class, "null 10.0/10.0 [] {GhastTeleporter=true} 0.0 [speed inf 3] nullnull",
                 MagmaCube.class, "null 1.0/1.0 [] {InmuneBalas=true} 0.0 [] nullnull");
-        Set<Object> seen = new HashSet<>();
-        for (int i = 0; i < 5000 && seen.size() < 5; i++) {
+        // A jockey one time in 10, then each of the 4 mounts alike: 1 in 40 each.
+        kinds.keySet().forEach(kind -> rate(kind.equals("none") ? 0.9 : 0.025, () -> {
             nether.entities.clear();
             ZombifiedPiglin z = put(new ZombifiedPiglin(null, nether), nether);
             assertFalse(spawn(z, nether));
             Entity m = z.vehicle;
-            seen.add(m == null ? "none" : m.getClass());
             assertEquals(m == null ? List.of(z) : List.of(z, m), nether.entities);
             if (m instanceof LivingEntity mount) {
                 assertEquals(kinds.get(m.getClass()) + pos(z), desc(mount) + " " + mount.m_21051_(Attributes.f_22284_).m_22135_() + " "
                         + fx(z) + " " + z.m_6844_(EquipmentSlot.CHEST).m_41720_() + z.m_6844_(EquipmentSlot.LEGS).m_41720_() + pos(m));
             }
-        }
-        assertEquals(kinds.keySet(), seen);
+            return kind.equals(m == null ? "none" : m.getClass());
+        }));
         for (int i = 0; i < 300; i++) {
             nether.entities.clear();
             ZombifiedPiglin over = put(new ZombifiedPiglin(null, world), world), riding = put(new ZombifiedPiglin(null, nether), nether);
@@ -434,21 +433,21 @@ class Dias30a49Test {
     @Test
     void j32TeleportImmuneCubeFireballs() {
         at(40);
-        Set<Boolean> stayed = new HashSet<>();
-        for (int i = 0; i < 500 && (i < 30 || stayed.size() < 2); i++) {
+        rate(0.8, () -> {
+            world.entities.clear();
             Ghast g = place(mk(EntityType.f_20453_), world, 10, 80, 10), plain = place(mk(EntityType.f_20453_), world, 10, 80, 10);
             tag(g).m_128379_("GhastTeleporter", true);
+            String home = pos(g);
             g.f_19797_ = 19;
             g.m_8119_();
+            assertEquals(home, pos(g));
             g.f_19797_ = plain.f_19797_ = 39;
-            String home = pos(g);
             g.m_8119_();
             plain.m_8119_();
-            stayed.add(pos(g).equals(home));
             assertTrue(Math.abs(g.x - 10) <= 8 && Math.abs(g.y - 80) <= 4 && Math.abs(g.z - 10) <= 8);
             assertEquals(home, pos(plain));
-        }
-        assertEquals(2, stayed.size());
+            return !pos(g).equals(home);
+        });
 
         DamageSource arrow = new DamageSource("arrow", null, null, true);
         MagmaCube immune = put(mk(EntityType.f_20468_), world), cube = put(mk(EntityType.f_20468_), world);
