@@ -210,16 +210,27 @@ class Day60Test {
         Map<String, Mob> made = new HashMap<>();
         for (int day : new int[] {69, 70}) {
             TestHost.day(day);
-            for (int i = 0; i < 400; i++) {
-                Skeleton sk = EntityType.f_20524_.m_20615_(w);
-                TestHost.post(new LivingSpawnEvent.SpecialSpawn(sk, w));
-                Mob m = sk.removed ? (Mob) w.entities.get(w.entities.size() - 1) : sk;
-                MobEffectInstance speed = m.m_21124_(MobEffects.f_19596_);
-                made.put(m.m_7770_().getString() + " " + m.m_6095_().toString().substring(10) + " " + m.m_21233_() + "/" + m.m_21223_() + " "
-                        + Arrays.stream(m.armorItems).map(Day60Test::st).toList() + " " + st(m.m_21205_())
-                        + (speed == null ? "" : " speed" + speed.amplifier) + (m.persistenceRequired ? " persistent" : ""), m);
+            List<String> now = kinds.subList(0, day - 61), seen = new ArrayList<>();
+            for (String kind : now) {
+                // Every kind is counted on the same spawns, made in the first count.
+                int[] i = {0};
+                TestHost.rate(1.0 / now.size(), () -> {
+                    if (i[0] == seen.size()) {
+                        w.entities.clear();
+                        Skeleton sk = EntityType.f_20524_.m_20615_(w);
+                        TestHost.post(new LivingSpawnEvent.SpecialSpawn(sk, w));
+                        Mob m = sk.removed ? (Mob) w.entities.get(w.entities.size() - 1) : sk;
+                        MobEffectInstance speed = m.m_21124_(MobEffects.f_19596_);
+                        String key = m.m_7770_().getString() + " " + m.m_6095_().toString().substring(10) + " " + m.m_21233_() + "/" + m.m_21223_() + " "
+                                + Arrays.stream(m.armorItems).map(Day60Test::st).toList() + " " + st(m.m_21205_())
+                                + (speed == null ? "" : " speed" + speed.amplifier) + (m.persistenceRequired ? " persistent" : "");
+                        made.put(key, m);
+                        seen.add(key);
+                    }
+                    return seen.get(i[0]++).equals(kind);
+                });
             }
-            assertEquals(Set.copyOf(kinds.subList(0, day - 61)), made.keySet());
+            assertEquals(Set.copyOf(now), made.keySet());
         }
         p.m_7678_(2, 64, 3, 0, 0);
         Cow cow = new Cow(null, w);

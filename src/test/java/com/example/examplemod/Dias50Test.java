@@ -4,12 +4,16 @@ import static com.example.examplemod.TestHost.*;
 import static net.minecraftforge.event.TickEvent.Phase.END;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.stream.LongStream;
 
 import org.junit.jupiter.api.Test;
 
 import com.example.examplemod.handlers.DeathTrainManager;
+import com.example.examplemod.handlers.dias40.EventosDias40;
 import com.example.examplemod.handlers.dias50.EventosDias50;
 import com.example.examplemod.item.ModItems;
 
@@ -228,7 +232,7 @@ class Dias50Test {
     }
 
     @Test
-    void j42PlayerTickAirFatigueLevitationAndRainBlindness() {
+    void j42PlayerTickAirFatigueLevitationAndRainBlindness() throws ReflectiveOperationException {
         day(50);
         MinecraftServer s = server();
         ServerLevel w = overworld(s);
@@ -240,18 +244,37 @@ class Dias50Test {
         eff(p, MobEffects.f_19599_, 2400, 2);
         p.eyeInFluid = null;
         w.dayTime = 13000;
-        for (int i = 0; i < 400_000 && !p.m_21023_(MobEffects.f_19620_); i++) {
+        // 0 in 15000 lifts for 3 + nextInt(18) s; 15000 in 30000 and 7500 in 15000 catch a bound doubled or halved.
+        for (int[] r : new int[][] {{15000, 1}, {15000, 7500}, {30000, 15000}, {15000, 0, 18, 17}, {15000, 0, 18, 0}}) {
+            p.effects.remove(MobEffects.f_19620_);
+            rolls(r);
             tick(p, END);
+            assertEquals(r[1] % 15000 == 0, p.m_21023_(MobEffects.f_19620_));
+            if (r.length > 2) {
+                eff(p, MobEffects.f_19620_, (r[3] + 3) * 20, 0);
+            }
         }
-        MobEffectInstance lev = p.effects.get(MobEffects.f_19620_);
-        assertTrue(lev.duration >= 60 && lev.duration <= 400 && lev.duration % 20 == 0 && lev.amplifier == 0);
-        assertEquals(List.of("§5§lUna fuerza gravitatoria extraña te eleva..."), texts(p.chat));
+        String up = "§5§lUna fuerza gravitatoria extraña te eleva...";
+        assertEquals(List.of(up, up, up), texts(p.chat));
         w.dayTime = 0;
         w.raining = true;
-        for (int i = 0; i < 400_000 && !(p.m_21023_(MobEffects.f_19610_) && p.m_21124_(MobEffects.f_19610_).duration == 200); i++) {
+        for (int[] r : new int[][] {{6000, 1}, {6000, 3000}, {12000, 6000}}) {
+            seed(EventosDias40.class, 10000, 1); // no acid-rain blindness from day 40 this tick
+            rolls(r);
             tick(p, END);
+            assertEquals(r[1] % 6000 == 0, p.m_21023_(MobEffects.f_19610_));
         }
         eff(p, MobEffects.f_19610_, 200, 0);
+    }
+
+    // Seeds EventosDias50's RANDOM so that its next nextInt(r[0]) is r[1], then nextInt(r[2]) is r[3].
+    static void rolls(int... r) throws ReflectiveOperationException {
+        Field f = EventosDias50.class.getDeclaredField("RANDOM");
+        f.setAccessible(true);
+        ((Random) f.get(null)).setSeed(LongStream.iterate(0, s -> s + 1).filter(s -> {
+            Random x = new Random(s);
+            return x.nextInt(r[0]) == r[1] && (r.length < 4 || x.nextInt(r[2]) == r[3]);
+        }).findFirst().getAsLong());
     }
 
     @Test
@@ -267,9 +290,10 @@ class Dias50Test {
         p.m_7292_(lev);
         w.dayTime = 13000;
         nether.dayTime = 13000;
-        for (int i = 0; i < 100_000; i++) {
-            tick(p, END);
-            tick(n, END);
+        // A roll of 0 starts nothing while levitating, in the nether or by day.
+        for (ServerPlayer q : List.of(p, n)) {
+            seed(EventosDias50.class, 15000, 0);
+            tick(q, END);
         }
         assertEquals(0, p.m_20146_());
         eff(p, MobEffects.f_19599_, 100, 0);
@@ -277,9 +301,8 @@ class Dias50Test {
         assertTrue(p.chat.isEmpty() && n.effects.isEmpty());
         p.effects.clear();
         w.dayTime = 0;
-        for (int i = 0; i < 100_000; i++) {
-            tick(p, END);
-        }
+        seed(EventosDias50.class, 15000, 0);
+        tick(p, END);
         assertTrue(p.effects.isEmpty());
     }
 
@@ -304,20 +327,23 @@ class Dias50Test {
         assertEquals(List.of("§cEl cansancio en tus músculos es demasiado severo para sanar con leche."), texts(p.chat));
     }
 
-    // Deaths until the totem in the hand breaks (5%) and one keeps it.
+    // The totem in the hand breaks, telling everyone, in 5% of deaths: seeded once on the bus, then
+    // counted on the handler alone (each death on the bus writes the death train file).
     static void totemBreaks(ServerPlayer p, ServerPlayer other, InteractionHand hand) {
         String msg = "§c§l¡El tótem de Steve se ha corrompido y falló!";
-        boolean kept = false, broke = false;
-        for (int i = 0; i < 3000 && !(kept && broke); i++) {
-            p.m_8061_(hand == MAIN ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));
-            int before = other.chat.size();
-            post(new LivingDeathEvent(p, DamageSource.f_19318_));
-            boolean said = texts(other.chat).subList(before, other.chat.size()).contains(msg);
+        EquipmentSlot slot = hand == MAIN ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
+        p.m_8061_(slot, new ItemStack(Items.f_42747_));
+        seed(EventosDias50.class, 100, 0);
+        post(new LivingDeathEvent(p, DamageSource.f_19318_));
+        assertTrue(p.m_21120_(hand).m_41619_() && texts(other.chat).contains(msg));
+        rate(0.05, () -> {
+            p.m_8061_(slot, new ItemStack(Items.f_42747_));
+            other.chat.clear();
+            EventosDias50.alMorirConTotemDia50(new LivingDeathEvent(p, DamageSource.f_19318_));
+            boolean said = texts(other.chat).contains(msg);
             assertEquals(said, p.m_21120_(hand).m_41619_());
-            kept |= !said;
-            broke |= said;
-        }
-        assertTrue(kept && broke);
+            return said;
+        });
         DeathTrainManager.clear();
     }
 
@@ -341,9 +367,8 @@ class Dias50Test {
         post(new LivingDeathEvent(p, DamageSource.f_19318_));
         day(49);
         p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42747_));
-        for (int i = 0; i < 300; i++) {
-            post(new LivingDeathEvent(p, DamageSource.f_19318_));
-        }
+        seed(EventosDias50.class, 100, 0);
+        post(new LivingDeathEvent(p, DamageSource.f_19318_));
         assertEquals(1, p.m_21205_().count);
         DeathTrainManager.clear();
     }
@@ -419,40 +444,53 @@ class Dias50Test {
         day(50);
         MinecraftServer s = server();
         ServerLevel w = overworld(s), nether = s.m_129880_(Level.f_46429_);
-        boolean ender = false, quantum = false, giga = false, ghasts = false, evoker = false, lifted = false, stayed = false;
-        for (int i = 0; i < 20_000 && !(ender && quantum && giga && ghasts && evoker && lifted && stayed); i++) {
+        rate(0.2, () -> {
             Creeper cr = at(EntityType.f_20558_.m_20615_(w), w, 64);
             cr.powered = true;
             spawn(cr);
             String name = cr.customName.getString();
             assertTrue(name.equals("§5Ender Creeper") || name.equals("§bQuantum Creeper"));
-            ender |= name.equals("§5Ender Creeper");
-            quantum |= name.equals("§bQuantum Creeper");
-
+            return name.equals("§5Ender Creeper");
+        });
+        // Seeded once on the bus, then counted on the handler alone, on one phantom (on the bus each
+        // would get a day-40 skeleton rider, slow to make).
+        Phantom ph = at(EntityType.f_20509_.m_20615_(w), w, 64);
+        seed(EventosDias50.class, 100, 0);
+        assertTrue(spawn(ph));
+        assertEquals(4, w.entities.stream().filter(e -> e instanceof Ghast).count());
+        rate(0.01, () -> {
             w.entities.clear();
-            Phantom ph = at(EntityType.f_20509_.m_20615_(w), w, 64);
-            boolean canceled = spawn(ph);
+            ph.customName = null;
+            ph.m_21153_(1); // named and healed again each try
+            LivingSpawnEvent.SpecialSpawn ev = new LivingSpawnEvent.SpecialSpawn(ph, w);
+            EventosDias50.alAparecerMobDia50(ev);
+            boolean canceled = ev.isCanceled();
             List<Entity> g = w.entities.stream().filter(e -> e instanceof Ghast).toList();
             if (canceled) {
-                ghasts = true;
                 assertEquals(4, g.size());
                 for (int k = 0; k < 4; k++) {
                     assertEquals(64.0 + k, g.get(k).y);
                     assertEquals("§5§lEnder Ghast", g.get(k).customName.getString());
                 }
             } else {
-                giga = true;
                 assertTrue(g.isEmpty());
                 assertEquals("§3§lGiga Phantom", ph.customName.getString());
                 assertEquals(List.of(60f, 60f), List.of(ph.m_21233_(), ph.m_21223_()));
             }
-
+            return canceled;
+        });
+        Vindicator vi = at(EntityType.f_20493_.m_20615_(w), w, 64);
+        rate(0.01, () -> {
             w.entities.clear();
-            if (spawn(at(EntityType.f_20493_.m_20615_(w), w, 64))) {
-                evoker |= w.entities.stream().anyMatch(e -> e instanceof Evoker && e.x == 3 && e.y == 64);
-            }
-            assertFalse(spawn(at(EntityType.f_20568_.m_20615_(w), w, 64)));
-
+            boolean canceled = spawn(vi);
+            // In its place an evoker, or the wither skeleton that the day-30 swap puts in the evoker's.
+            assertEquals(canceled ? 1 : 0, w.entities.stream().filter(e -> e.x == 3 && e.y == 64
+                    && (e instanceof Evoker || e.getPersistentData().m_128471_("overworld_spawn"))).count());
+            return canceled;
+        });
+        seed(EventosDias50.class, 100, 0);
+        assertFalse(spawn(at(EntityType.f_20568_.m_20615_(w), w, 64)));
+        rate(0.25, () -> {
             Skeleton low = at(EntityType.f_20524_.m_20615_(nether), nether, 90),
                     high = at(EntityType.f_20524_.m_20615_(nether), nether, 100),
                     old = at(EntityType.f_20524_.m_20615_(nether), nether, 90),
@@ -462,11 +500,9 @@ class Dias50Test {
                 spawn(m);
             }
             assertTrue(low.y == 90 || low.y == 115);
-            lifted |= low.y == 115;
-            stayed |= low.y == 90;
             assertEquals(List.of(100.0, 90.0, 90.0), List.of(high.y, old.y, over.y));
-        }
-        assertTrue(ender && quantum && giga && ghasts && evoker && lifted && stayed);
+            return low.y == 115;
+        });
         Drowned drowned = at(new Drowned(null, w), w, 64);
         assertFalse(spawn(drowned));
         assertSame(Items.f_42713_, drowned.m_21205_().m_41720_());
@@ -485,14 +521,11 @@ class Dias50Test {
         EventosDias50.alMorirMobDia50(new LivingDropsEvent(evoker, DamageSource.f_19318_, drops));
         assertEquals(List.of(Items.f_42417_), drops.stream().map(d -> d.m_32055_().m_41720_()).toList());
         ZombifiedPiglin piglin = at(new ZombifiedPiglin(null, w), w, 64);
-        boolean kept = false, lost = false;
-        for (int i = 0; i < 1000 && !(kept && lost); i++) {
-            drops = new ArrayList<>(List.of(new ItemEntity(w, 0, 0, 0, new ItemStack(Items.f_42417_))));
-            EventosDias50.alMorirMobDia50(new LivingDropsEvent(piglin, DamageSource.f_19318_, drops));
-            kept |= drops.size() == 1;
-            lost |= drops.isEmpty();
-        }
-        assertTrue(kept && lost);
+        rate(0.33, () -> {
+            List<ItemEntity> one = new ArrayList<>(List.of(new ItemEntity(w, 0, 0, 0, new ItemStack(Items.f_42417_))));
+            EventosDias50.alMorirMobDia50(new LivingDropsEvent(piglin, DamageSource.f_19318_, one));
+            return one.size() == 1;
+        });
         LivingSpawnEvent.SpecialSpawn chicken = new LivingSpawnEvent.SpecialSpawn(at(new Chicken(null, w), w, 64), w);
         EventosDias50.alAparecerMobDia50(chicken);
         assertTrue(chicken.isCanceled());
