@@ -4,11 +4,8 @@ import static com.example.examplemod.TestHost.*;
 import static net.minecraftforge.event.TickEvent.Phase.END;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.stream.LongStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -232,7 +229,7 @@ class Dias50Test {
     }
 
     @Test
-    void j42PlayerTickAirFatigueLevitationAndRainBlindness() throws ReflectiveOperationException {
+    void j42PlayerTickAirFatigueLevitationAndRainBlindness() {
         day(50);
         MinecraftServer s = server();
         ServerLevel w = overworld(s);
@@ -247,7 +244,7 @@ class Dias50Test {
         // 0 in 15000 lifts for 3 + nextInt(18) s; 15000 in 30000 and 7500 in 15000 catch a bound doubled or halved.
         for (int[] r : new int[][] {{15000, 1}, {15000, 7500}, {30000, 15000}, {15000, 0, 18, 17}, {15000, 0, 18, 0}}) {
             p.effects.remove(MobEffects.f_19620_);
-            rolls(r);
+            seed(EventosDias50.class, r);
             tick(p, END);
             assertEquals(r[1] % 15000 == 0, p.m_21023_(MobEffects.f_19620_));
             if (r.length > 2) {
@@ -260,21 +257,11 @@ class Dias50Test {
         w.raining = true;
         for (int[] r : new int[][] {{6000, 1}, {6000, 3000}, {12000, 6000}}) {
             seed(EventosDias40.class, 10000, 1); // no acid-rain blindness from day 40 this tick
-            rolls(r);
+            seed(EventosDias50.class, r);
             tick(p, END);
             assertEquals(r[1] % 6000 == 0, p.m_21023_(MobEffects.f_19610_));
         }
         eff(p, MobEffects.f_19610_, 200, 0);
-    }
-
-    // Seeds EventosDias50's RANDOM so that its next nextInt(r[0]) is r[1], then nextInt(r[2]) is r[3].
-    static void rolls(int... r) throws ReflectiveOperationException {
-        Field f = EventosDias50.class.getDeclaredField("RANDOM");
-        f.setAccessible(true);
-        ((Random) f.get(null)).setSeed(LongStream.iterate(0, s -> s + 1).filter(s -> {
-            Random x = new Random(s);
-            return x.nextInt(r[0]) == r[1] && (r.length < 4 || x.nextInt(r[2]) == r[3]);
-        }).findFirst().getAsLong());
     }
 
     @Test

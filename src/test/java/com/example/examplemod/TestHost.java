@@ -92,17 +92,23 @@ public final class TestHost {
         assertEquals(n * p, hits, 5.3 * Math.sqrt(n * p * (1 - p)), "hits in " + n + " tries at rate " + p);
     }
 
-    /** A seed whose first nextInt(bound) is the roll. */
-    public static long seedFor(int bound, int roll) {
-        return LongStream.iterate(0, s -> s + 1).filter(s -> new Random(s).nextInt(bound) == roll).findFirst().getAsLong();
+    /** A seed whose first nextInt calls give the rolls, given as bound, roll, bound, roll... */
+    public static long seedFor(int... boundsAndRolls) {
+        return LongStream.iterate(0, s -> s + 1).filter(s -> {
+            Random random = new Random(s);
+            for (int i = 0; i < boundsAndRolls.length; i += 2) {
+                if (random.nextInt(boundsAndRolls[i]) != boundsAndRolls[i + 1]) return false;
+            }
+            return true;
+        }).findFirst().getAsLong();
     }
 
-    /** Seeds the Random that a handler keeps in its own RANDOM field: its next nextInt(bound) is the roll. */
-    public static void seed(Class<?> handler, int bound, int roll) {
+    /** Seeds the Random that a handler keeps in its own RANDOM field: its next nextInt calls give the rolls. */
+    public static void seed(Class<?> handler, int... boundsAndRolls) {
         try {
             Field field = handler.getDeclaredField("RANDOM");
             field.setAccessible(true);
-            ((Random) field.get(null)).setSeed(seedFor(bound, roll));
+            ((Random) field.get(null)).setSeed(seedFor(boundsAndRolls));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
