@@ -7,10 +7,7 @@ public abstract class CreativeModeTab {
 
     public static CreativeModeTab[] f_40748_ = new CreativeModeTab[0];
 
-    public final int id;
-
     public CreativeModeTab(int id, String langId) {
-        this.id = id;
         if (id >= f_40748_.length) {
             f_40748_ = Arrays.copyOf(f_40748_, id + 1);
         }
