@@ -9,6 +9,8 @@ import java.util.stream.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.example.examplemod.handlers.DeathTrainManager;
+import com.example.examplemod.handlers.dias50.EventosDias50;
 import com.example.examplemod.handlers.dias60.Day60NetherPhantomHandler;
 import com.example.examplemod.handlers.dias60.Dia60Eventos;
 import com.example.examplemod.item.ModItems;
@@ -31,6 +33,7 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.eventbus.api.Event;
@@ -71,6 +74,7 @@ class Day60Test {
     void joinAs(Mob m, EntityType<?> type) {
         m.m_7678_(4, 70, 5, 90, 10);
         w.m_7967_(m);
+        s.tick();
         Entity e = w.entities.get(w.entities.size() - 1);
         assertEquals(type + " 4.0 70.0 5.0 90.0 10.0 true false", e.m_6095_() + " " + pos(e) + " " + m.removed + " " + w.entities.contains(m));
     }
@@ -80,13 +84,15 @@ class Day60Test {
         TestHost.day(60);
         p.eyeInFluid = FluidTags.f_13131_;
         TestHost.tick(p, START);
-        assertEquals(291, p.m_20146_());
+        assertEquals(300, p.m_20146_());
+        TestHost.tick(p, END);
+        assertEquals(300 - 4 - 9, p.m_20146_()); // the day-50 rule's 4, then these 9
         p.m_20301_(0);
-        TestHost.tick(p, START);
+        TestHost.tick(p, END);
         assertEquals(0, p.m_20146_());
         p.eyeInFluid = null;
         p.m_20301_(300);
-        TestHost.tick(p, START);
+        TestHost.tick(p, END);
         assertEquals(300, p.m_20146_());
     }
 
@@ -98,6 +104,8 @@ class Day60Test {
         inv.f_35976_.set(0, new ItemStack(Items.f_42417_));
         TestHost.post(new PlayerInteractEvent.RightClickItem(p, InteractionHand.OFF_HAND));
         TestHost.post(new PlayerInteractEvent.RightClickItem(p, InteractionHand.MAIN_HAND));
+        pearl.m_7203_(w, p, InteractionHand.MAIN_HAND); // the pearl's own use, after the event
+        s.tick();
         assertEquals(Map.of(pearl, 40), p.cooldowns.cooldowns);
     }
 
@@ -192,6 +200,7 @@ class Day60Test {
     void villagerBecomesVindicator() {
         TestHost.day(60);
         joinAs(new Villager(null, w), EntityType.f_20493_);
+        assertTrue(TestHost.post(new EntityJoinWorldEvent(new Villager(null, w), w)));
     }
 
     @Test
@@ -218,7 +227,7 @@ class Day60Test {
                     if (i[0] == seen.size()) {
                         w.entities.clear();
                         Skeleton sk = EntityType.f_20524_.m_20615_(w);
-                        TestHost.post(new LivingSpawnEvent.SpecialSpawn(sk, w));
+                        assertTrue(TestHost.post(new LivingSpawnEvent.SpecialSpawn(sk, w))); // no spawn setup after
                         Mob m = sk.removed ? (Mob) w.entities.get(w.entities.size() - 1) : sk;
                         MobEffectInstance speed = m.m_21124_(MobEffects.f_19596_);
                         String key = m.m_7770_().getString() + " " + m.m_6095_().toString().substring(10) + " " + m.m_21233_() + "/" + m.m_21223_() + " "
@@ -262,8 +271,8 @@ class Day60Test {
         p.f_19797_ = 110;
         TestHost.tick(p, END);
         List<Entity> withers = w.entities.stream().filter(e -> e instanceof WitherBoss).toList();
-        assertEquals("0.0 66.0 0.0 0.0 0.0 1 ", pos(withers.get(0)) + " " + withers.size() + " " + fx(near));
-        assertEquals(List.of("§4¡Un Wither ha aparecido sobre tus bloques!"), TestHost.texts(p.chat));
+        assertEquals("0.0 66.0 0.0 0.0 0.0 2 ", pos(withers.get(0)) + " " + withers.size() + " " + fx(near));
+        assertEquals(Collections.nCopies(2, "§4¡Un Wither ha aparecido sobre tus bloques!"), TestHost.texts(p.chat));
         assertFalse(far.m_21023_(MobEffects.f_19607_));
 
         var field = Dia60Eventos.class.getDeclaredField("barraTiempo");
@@ -294,22 +303,28 @@ class Day60Test {
         assertEquals("1 3", harm.duration + " " + harm.amplifier);
 
         ServerPlayer other = TestHost.player(s, "Alex", 0);
-        for (int slot = 0; slot < 3; slot++) {
-            inv.f_35975_.set(slot, new ItemStack(Items.f_42747_));
-        }
-        inv.f_35976_.set(0, new ItemStack(Items.f_42747_, 3));
-        hit(null, null, p, 5);
+        p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));
+        TestHost.post(new LivingDamageEvent(p, DamageSource.f_19318_, 5));
         assertTrue(p.chat.isEmpty());
+        // Through the host with a totem in each hand: the day-40 rule spends the main-hand one (no
+        // second totem), the day-50 roll is seeded to leave the other. A failed roll spends the
+        // totem the game would use; a good one leaves it to the game and takes one more.
+        String[] said = {"§c§l¡EL TÓTEM FALLÓ! §4 Porcentaje de éxito: ", "§a§l¡Tótem Activado con éxito! §2Porcentaje: "};
         for (int roll : new int[] {6, 7}) {
+            p.health = 20;
+            p.dead = false;
+            p.chat.clear();
+            inv.f_35975_.set(0, new ItemStack(Items.f_42747_));
+            p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42747_));
+            p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));
+            TestHost.seed(EventosDias50.class, 100, 50);
             w.f_46441_.setSeed(TestHost.seedFor(100, roll));
-            hit(null, null, p, 20);
+            p.m_6469_(DamageSource.f_19318_, 100);
+            assertEquals(roll == 6 ? "true 1" : "false 0", p.dead + " " + inv.f_35975_.get(0).count);
+            assertTrue(TestHost.texts(p.chat).get(1).startsWith(said[roll - 6]), TestHost.texts(p.chat).get(1));
         }
-        List<String> chat = TestHost.texts(p.chat);
-        assertTrue(chat.get(1).startsWith("§c§l¡EL TÓTEM FALLÓ! §4 Porcentaje de éxito: "), chat.get(1));
-        assertTrue(chat.get(3).startsWith("§a§l¡Tótem Activado con éxito! §2Porcentaje: "), chat.get(3));
-        assertEquals(4, chat.size());
+        DeathTrainManager.clear();
         assertTrue(TestHost.texts(other.chat).stream().noneMatch(t -> t.contains("Porcentaje")));
-        assertEquals("[0, 0, 1, 0] 1", inv.f_35975_.stream().map(ItemStack::m_41613_).toList() + " " + inv.f_35976_.get(0).m_41613_());
 
         LivingSpawnEvent.SpecialSpawn spawn = new LivingSpawnEvent.SpecialSpawn(EntityType.f_20558_.m_20615_(w), w);
         TestHost.post(spawn);

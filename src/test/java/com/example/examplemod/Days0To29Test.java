@@ -116,7 +116,7 @@ class Days0To29Test {
         ServerPlayer alex = TestHost.player(server, "Alex", 0);
         alex.m_6021_(50, 0, 0);
         TestHost.post(new LivingDeathEvent(new Cow(null, lv), DamageSource.f_19318_));
-        assertTrue(lv.sounds.isEmpty() && alex.f_8906_.sent.isEmpty());
+        assertTrue(steve.sounds.isEmpty() && alex.f_8906_.sent.isEmpty());
         TestHost.post(new LivingDeathEvent(steve, DamageSource.f_19318_));
         for (ServerPlayer p : List.of(steve, alex)) {
             var anim = (ClientboundSetTitlesAnimationPacket) p.f_8906_.sent.get(0);
@@ -124,8 +124,7 @@ class Days0To29Test {
             assertEquals("§4HARDCORE EXTREMO 4", ((ClientboundSetTitleTextPacket) p.f_8906_.sent.get(1)).text.getString());
             assertEquals("§cSteve ha muerto", ((ClientboundSetSubtitleTextPacket) p.f_8906_.sent.get(2)).text.getString());
             assertTrue(TestHost.texts(p.chat).contains("§cSteve ha sido derrotado.\n§7La oscuridad se acerca."));
-            assertEquals(List.of(SoundEvents.f_11891_, SoundEvents.f_12090_, ModSounds.HARDCORE_EXTREMO.get()),
-                    lv.sounds.stream().filter(s -> s.pos().equals(p.m_142538_())).map(Level.PlayedSound::sound).toList());
+            assertEquals(List.of(SoundEvents.f_11891_, SoundEvents.f_12090_, ModSounds.HARDCORE_EXTREMO.get()), p.sounds);
         }
     }
 
@@ -148,12 +147,12 @@ class Days0To29Test {
     }
 
     @Test
-    void days10To19BedsNeedFourSleepers() {
+    void days10To19BedsNeedFourPlayersOnline() {
         ServerPlayer steve = fresh();
         BlockPos bed = new BlockPos(1, 0, 0), stone = new BlockPos(2, 0, 0);
         lv.blocks.put(bed, new BlockState(new BedBlock(BlockBehaviour.Properties.m_60939_(Material.f_76279_))));
         lv.blocks.put(stone, new BlockState(new Block(BlockBehaviour.Properties.m_60939_(Material.f_76279_))));
-        TestHost.player(server, "Alex", 0).sleeping = true;
+        TestHost.player(server, "Alex", 0);
         TestHost.day(9);
         assertFalse(TestHost.post(new PlayerInteractEvent.RightClickBlock(steve, InteractionHand.MAIN_HAND, bed)));
         for (long d : new long[] {10, 19}) {
@@ -161,9 +160,10 @@ class Days0To29Test {
             assertTrue(TestHost.post(new PlayerInteractEvent.RightClickBlock(steve, InteractionHand.MAIN_HAND, bed)));
         }
         assertEquals(2, steve.actionBar.size());
-        assertTrue(TestHost.texts(steve.actionBar).get(1).contains("(Faltan: 3)"));
+        assertTrue(TestHost.texts(steve.actionBar).get(1).contains("(Faltan: 2)"));
         assertFalse(TestHost.post(new PlayerInteractEvent.RightClickBlock(steve, InteractionHand.MAIN_HAND, stone)));
-        for (int i = 0; i < 3; i++) TestHost.player(server, "P" + i, 0).sleeping = true;
+        // four online, none asleep yet: the first may lie down
+        for (int i = 0; i < 2; i++) TestHost.player(server, "P" + i, 0);
         assertFalse(TestHost.post(new PlayerInteractEvent.RightClickBlock(steve, InteractionHand.MAIN_HAND, bed)));
         TestHost.day(20);
         assertTrue(TestHost.post(new PlayerInteractEvent.RightClickBlock(steve, InteractionHand.MAIN_HAND, bed)));
@@ -194,6 +194,7 @@ class Days0To29Test {
     static float damageTaken(Mob mob, double dist, boolean creative) {
         ServerPlayer p = fresh();
         p.creative = creative;
+        p.f_19797_ = 1; // a tick ahead of the mob, whose goals run in full on its even ticks
         at(mob, dist);
         spawn(mob);
         for (int i = 0; i < 10; i++) server.tick();
@@ -297,6 +298,10 @@ class Days0To29Test {
         tick(p, TickEvent.Phase.END);
         assertEquals(List.of(15, 200f, 200f), List.of(slime.size, slime.m_21233_(), slime.m_21223_()));
         assertEquals(List.of(16, 250f, 250f), List.of(magma.size, magma.m_21233_(), magma.m_21223_()));
+        slime.m_21153_(50);
+        magma.m_21153_(50);
+        tick(p, TickEvent.Phase.END);
+        assertEquals(List.of(50f, 50f), List.of(slime.m_21223_(), magma.m_21223_()));
     }
 
     @Test

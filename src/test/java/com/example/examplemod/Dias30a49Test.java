@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.example.examplemod.block.ModBlocks;
 import com.example.examplemod.handlers.DeathTrainManager;
+import com.example.examplemod.handlers.dias30_39.Day30WitherSkeletonSpawner;
 import com.example.examplemod.handlers.dias40.*;
 import com.example.examplemod.item.ModItems;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -34,6 +35,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.*;
 
@@ -52,7 +54,7 @@ class Dias30a49Test {
         return player(server);
     }
 
-    static boolean hurt(LivingEntity e, float amount) { return post(new LivingHurtEvent(e, DamageSource.f_19318_, amount)); }
+    static boolean hurt(LivingEntity e, float amount) { return post(new LivingDamageEvent(e, DamageSource.f_19318_, amount)); }
 
     static boolean spawn(Mob m, Level l) { return post(new LivingSpawnEvent.SpecialSpawn(m, l)); }
 
@@ -162,6 +164,16 @@ class Dias30a49Test {
         assertEquals(0, totem.count);
         assertFalse(hurt(p, 25));
         assertEquals(1, p.chat.size());
+        // absorption takes 10 of a 25 hit before the damage event: not lethal, no totem spent (days 30, 40, 60)
+        for (long d : new long[] {30, 40, 60}) {
+            day(d);
+            p.health = 20;
+            p.absorption = 10;
+            p.chat.clear();
+            ItemStack held = hold(p, TOTEM, 2);
+            p.m_6469_(DamageSource.f_19318_, 25);
+            assertEquals(List.of(2, 5f, 0), List.of(held.count, p.health, p.chat.size()));
+        }
     }
 
     @Test
@@ -172,6 +184,7 @@ class Dias30a49Test {
             Zombie z = mk(EntityType.f_20501_);
             z.m_7678_(7, 64, 3, 45, 10);
             boolean in = world.m_7967_(z);
+            server.tick();
             assertEquals(List.of(in, 1), List.of(!z.removed, world.entities.size()));
             Entity e = world.entities.get(0);
             assertEquals(in ? List.of(z) : List.of(WitherSkeleton.class, "7.0 64.0 3.0", 45f, 10f, true), in ? List.of(e)
@@ -184,6 +197,11 @@ class Dias30a49Test {
             assertTrue(world.m_7967_(mk(EntityType.f_20501_)));
             day(30);
         }
+        // rolled once: a monster kept on its roll joins again (its chunk reloaded) unchanged; a replaced one is kept out
+        seed(Day30WitherSkeletonSpawner.class, 100, 50, 100, 0);
+        Zombie kept = mk(EntityType.f_20501_);
+        assertTrue(world.m_7967_(kept) && world.m_7967_(kept));
+        assertTrue(post(new EntityJoinWorldEvent(mk(EntityType.f_20501_), world)));
     }
 
     @Test
@@ -325,7 +343,7 @@ class Dias30a49Test {
         spawn(witch, world);
         assertEquals("§4Bruja Imposible 52.0/52.0 [speed inf 1] {}", desc(witch));
         spawned(world, () -> new Spider(null, world), CaveSpider.class, true);
-        assertEquals("null 40.0/40.0 [strength inf 0] {}", desc(spawned(world, () -> mk(EntityType.f_20501_), Vindicator.class, true)));
+        assertEquals("null 40.0/40.0 [strength inf 0] {TiradaDia30=true}", desc(spawned(world, () -> mk(EntityType.f_20501_), Vindicator.class, true)));
         Cat cat = spawned(world, () -> new Wolf(null, world), Cat.class, true);
         assertEquals("§c§lGato Supernova 10.0/10.0 [] {EsSupernova=true}", desc(cat));
         for (Supplier<Mob> animal : List.<Supplier<Mob>>of(() -> new Cow(null, world), () -> new Sheep(null, world),
@@ -333,7 +351,7 @@ class Dias30a49Test {
             spawned(world, animal, Ravager.class, true);
         }
         Creeper ender = spawned(nether, () -> new EnderMan(null, nether), Creeper.class, true);
-        assertEquals("§5Ender Creeper 20.0/20.0 [invisibility inf 0] {} true false", desc(ender) + " " + ender.powered + " "
+        assertEquals("§5Ender Creeper 20.0/20.0 [invisibility inf 0] {TiradaDia30=true} true false", desc(ender) + " " + ender.powered + " "
                 + ender.effects.get(MobEffects.f_19609_).visible);
         assertFalse(spawn(put(mk(EntityType.f_20554_), world), world));
         for (double x : new double[] {3, 100}) {
@@ -463,8 +481,8 @@ class Dias30a49Test {
             ball.m_5602_(owner);
             boolean plain = owner == ghast;
             assertEquals(plain, victim.m_6469_(new DamageSource("fireball", ball, owner, true), 6));
-            assertEquals(List.of(plain, plain ? "[]" : "[levitation 40 49, wither 400 4]", plain ? 14f : 20f),
-                    List.of(!ball.removed && world.entities.contains(ball), fx(victim), victim.health));
+            assertEquals(List.of(plain, plain ? "[]" : "[levitation 40 49, wither 400 4]", plain ? 14f : 20f, plain ? 1 : 0),
+                    List.of(!ball.removed && world.entities.contains(ball), fx(victim), victim.health, ball.explosionPower));
         }
     }
 

@@ -117,6 +117,16 @@ class Dias50Test {
         tick(p, END);
         assertEquals(0, boots.damage);
         assertTrue(z.effects.isEmpty());
+        // a running death train gets 30 minutes more once on each new day (days past any other test's)
+        DeathTrainManager.addDeathTrainTime(100);
+        day(1_000_000);
+        tick(p, END);
+        tick(p, END);
+        assertEquals(36100, DeathTrainManager.getRemainingTicks());
+        DeathTrainManager.clear();
+        day(1_000_001);
+        tick(p, END);
+        assertEquals(0, DeathTrainManager.getRemainingTicks());
     }
 
     @Test
@@ -311,27 +321,24 @@ class Dias50Test {
         p.m_21219_();
         s.tick();
         eff(p, MobEffects.f_19599_, 2400, 1);
+        Items.f_42455_.m_5922_(p.m_21205_(), overworld(s), p); // the milk, drunk to the end
+        eff(p, MobEffects.f_19599_, 2400, 1);
         assertEquals(List.of("§cEl cansancio en tus músculos es demasiado severo para sanar con leche."), texts(p.chat));
     }
 
-    // The totem in the hand breaks, telling everyone, in 5% of deaths: seeded once on the bus, then
-    // counted on the handler alone (each death on the bus writes the death train file).
+    // The totem in the hand breaks, telling everyone, in 5% of lethal hits, counted on the handler
+    // alone (on the bus the day-40 two-totem rule acts first).
     static void totemBreaks(ServerPlayer p, ServerPlayer other, InteractionHand hand) {
         String msg = "§c§l¡El tótem de Steve se ha corrompido y falló!";
         EquipmentSlot slot = hand == MAIN ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
-        p.m_8061_(slot, new ItemStack(Items.f_42747_));
-        seed(EventosDias50.class, 100, 0);
-        post(new LivingDeathEvent(p, DamageSource.f_19318_));
-        assertTrue(p.m_21120_(hand).m_41619_() && texts(other.chat).contains(msg));
         rate(0.05, () -> {
             p.m_8061_(slot, new ItemStack(Items.f_42747_));
             other.chat.clear();
-            EventosDias50.alMorirConTotemDia50(new LivingDeathEvent(p, DamageSource.f_19318_));
+            EventosDias50.alMorirConTotemDia50(new LivingDamageEvent(p, DamageSource.f_19318_, 20));
             boolean said = texts(other.chat).contains(msg);
             assertEquals(said, p.m_21120_(hand).m_41619_());
             return said;
         });
-        DeathTrainManager.clear();
     }
 
     @Test
@@ -339,25 +346,35 @@ class Dias50Test {
         day(50);
         MinecraftServer s = server();
         ServerPlayer p = player(s), other = player(s, "Alex", 0);
+        // Through the host: the day-40 rule spends the main-hand totem (no second one), the seeded
+        // roll breaks the offhand one before the game's totem could save the player.
+        p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42747_));
+        p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));
+        seed(EventosDias50.class, 100, 0);
+        p.m_6469_(DamageSource.f_19318_, 100);
+        assertTrue(p.dead && texts(other.chat).contains("§c§l¡El tótem de Steve se ha corrompido y falló!"));
+        DeathTrainManager.clear();
+        p.health = 20;
         p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));
         totemBreaks(p, other, MAIN);
         assertEquals(1, p.m_21206_().count);
     }
 
     @Test
-    void j44OffhandTotemAndNoTotem() {
+    void j44OffhandTotemNoTotemAndNonLethalHits() {
         day(50);
         MinecraftServer s = server();
         ServerPlayer p = player(s), other = player(s, "Alex", 0);
         totemBreaks(p, other, OFF);
         p.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
-        post(new LivingDeathEvent(p, DamageSource.f_19318_));
-        day(49);
+        EventosDias50.alMorirConTotemDia50(new LivingDamageEvent(p, DamageSource.f_19318_, 20));
         p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42747_));
         seed(EventosDias50.class, 100, 0);
-        post(new LivingDeathEvent(p, DamageSource.f_19318_));
+        EventosDias50.alMorirConTotemDia50(new LivingDamageEvent(p, DamageSource.f_19318_, 19));
+        day(49);
+        seed(EventosDias50.class, 100, 0);
+        EventosDias50.alMorirConTotemDia50(new LivingDamageEvent(p, DamageSource.f_19318_, 20));
         assertEquals(1, p.m_21205_().count);
-        DeathTrainManager.clear();
     }
 
     @Test
@@ -374,6 +391,10 @@ class Dias50Test {
         p.f_19797_ = 399;
         p.m_8119_();
         eff(p, MobEffects.f_19595_, 6000, 0);
+        p.m_7292_(new MobEffectInstance(MobEffects.f_19595_, 100, 0)); // capped, it runs out
+        p.f_19797_ = 599;
+        p.m_8119_();
+        eff(p, MobEffects.f_19595_, 100, 0);
     }
 
     @Test
@@ -421,7 +442,7 @@ class Dias50Test {
         eff(ig, MobEffects.f_19606_, Integer.MAX_VALUE, 1);
         assertNull(cr.customName);
         Salmon sa = at(new Salmon(null, w), w, 64);
-        assertTrue(spawn(sa));
+        assertTrue(spawn(sa) && sa.removed);
         Pufferfish pf = (Pufferfish) w.entities.stream().filter(e -> e instanceof Pufferfish).findFirst().get();
         assertEquals(List.of(3.0, 64.0, 4.0, "§dSalmón Mutado", true), List.of(pf.x, pf.y, pf.z, pf.customName.getString(), pf.invulnerable));
     }
@@ -443,7 +464,7 @@ class Dias50Test {
         // would get a day-40 skeleton rider, slow to make).
         Phantom ph = at(EntityType.f_20509_.m_20615_(w), w, 64);
         seed(EventosDias50.class, 100, 0);
-        assertTrue(spawn(ph));
+        assertTrue(spawn(ph) && ph.removed);
         assertEquals(4, w.entities.stream().filter(e -> e instanceof Ghast).count());
         rate(0.01, () -> {
             w.entities.clear();
@@ -469,7 +490,10 @@ class Dias50Test {
         Vindicator vi = at(EntityType.f_20493_.m_20615_(w), w, 64);
         rate(0.01, () -> {
             w.entities.clear();
+            vi.removed = false;
             boolean canceled = spawn(vi);
+            s.tick();
+            assertEquals(canceled, vi.removed);
             // In its place an evoker, or the wither skeleton that the day-30 swap puts in the evoker's.
             assertEquals(canceled ? 1 : 0, w.entities.stream().filter(e -> e.x == 3 && e.y == 64
                     && (e instanceof Evoker || e.getPersistentData().m_128471_("overworld_spawn"))).count());
@@ -515,7 +539,7 @@ class Dias50Test {
         });
         LivingSpawnEvent.SpecialSpawn chicken = new LivingSpawnEvent.SpecialSpawn(at(new Chicken(null, w), w, 64), w);
         EventosDias50.alAparecerMobDia50(chicken);
-        assertTrue(chicken.isCanceled());
+        assertTrue(chicken.isCanceled() && chicken.getEntity().removed);
         assertEquals(1, w.entities.stream().filter(e -> e instanceof Silverfish && e.m_20186_() == 64).count());
     }
 }

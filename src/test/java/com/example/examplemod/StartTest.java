@@ -26,8 +26,12 @@ import com.example.examplemod.item.ModItems;
 import com.example.examplemod.sound.ModSounds;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.EventBus;
 import net.minecraftforge.fml.ModLoader;
@@ -61,6 +65,29 @@ class StartTest {
                 Day60UltraSkeletonsHandler.class, Day60VillagerHandler.class, Dia60Eventos.class,
                 CatRenderHandler.class), ((EventBus) MinecraftForge.EVENT_BUS).registeredClasses);
         assertEquals(Set.of(ModClientEvents.class), ((EventBus) ModLoader.modEventBus).registeredClasses);
+    }
+
+    @Test
+    void catsExplodeOnADedicatedServerToo() throws Exception {
+        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                DedicatedCat.class.getName()).directory(Files.createTempDirectory("dedicated").toFile()).redirectErrorStream(true).start();
+        String out = new String(run.getInputStream().readAllBytes()).trim();
+        assertTrue(out.endsWith("explosions 1"), out);
+    }
+
+    /** Day 40 on a dedicated server, in a JVM of its own: one cat at the origin. */
+    public static class DedicatedCat {
+        public static void main(String[] args) {
+            ModLoader.load(Dist.DEDICATED_SERVER);
+            MinecraftServer server = new MinecraftServer();
+            server.start();
+            DayManager.setCurrentDay(40);
+            ServerLevel level = server.m_129880_(Level.f_46428_);
+            level.m_7967_(EntityType.f_20553_.m_20615_(level));
+            level.gameTime = 39;
+            server.tick();
+            System.out.println("explosions " + level.explosions.size());
+        }
     }
 
     @Test

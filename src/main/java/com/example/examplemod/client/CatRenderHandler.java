@@ -5,13 +5,14 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.level.Explosion;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(Dist.CLIENT)
+// Both sides: the cats explode on the server's world tick, also on a dedicated server, and the
+// render event only ever fires on the client.
+@Mod.EventBusSubscriber
 public class CatRenderHandler {
 
     /**

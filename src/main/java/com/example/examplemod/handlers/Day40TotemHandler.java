@@ -9,7 +9,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -19,7 +19,7 @@ public class Day40TotemHandler {
     private static final Random RANDOM = new Random();
 
     @SubscribeEvent
-    public static void onPlayerHurt(LivingHurtEvent event) {
+    public static void onPlayerHurt(LivingDamageEvent event) {
 
         // Only players are handled. Other entities take the damage unchanged.
         if (!(event.getEntityLiving() instanceof Player)) return;
@@ -37,8 +37,8 @@ public class Day40TotemHandler {
 
         float dañoRequerido = event.getAmount();
 
-        // Goes on only when this hit would take health to zero or below. For example, 6 health and
-        // 6 damage continues.
+        // Goes on only when this hit, after armour and absorption, would take health to zero or
+        // below. For example, 6 health and 6 damage continues.
         if (player.m_21223_() - dañoRequerido > 0.0F) {
             return;
         }
@@ -113,7 +113,7 @@ public class Day40TotemHandler {
             return;
         }
 
-        // Canceling the hurt event discards the damage, and health is then set to 1.
+        // Canceling the damage event discards the damage, and health is then set to 1.
         event.setCanceled(true);
 
         player.m_21153_(1.0F);

@@ -47,21 +47,19 @@ public class DayManager {
                 return;
             }
 
-            BufferedReader reader = new BufferedReader(new FileReader(SAVE_FILE));
+            try (BufferedReader reader = new BufferedReader(new FileReader(SAVE_FILE))) {
+                String line1 = reader.readLine();
+                // A missing line keeps the existing value. A parse error is printed and leaves
+                // later fields unread; the reader is closed either way.
+                if (line1 != null) {
+                    currentDay = Long.parseLong(line1);
+                }
 
-            String line1 = reader.readLine();
-            // A missing line keeps the existing value. A parse error is printed and leaves later
-            // fields unread.
-            if (line1 != null) {
-                currentDay = Long.parseLong(line1);
+                String line2 = reader.readLine();
+                if (line2 != null) {
+                    lastRealDay = Long.parseLong(line2);
+                }
             }
-
-            String line2 = reader.readLine();
-            if (line2 != null) {
-                lastRealDay = Long.parseLong(line2);
-            }
-
-            reader.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,13 +36,12 @@ public class EventosDias0_9 {
             target.f_8906_.m_141995_(new ClientboundSetSubtitleTextPacket(new TextComponent("§c" + nombre + " ha muerto")));
             target.m_6352_(new TextComponent("§c" + nombre + " ha sido derrotado.\n§7La oscuridad se acerca."), target.m_142081_());
 
-            // Each sound plays at the receiving player's position with no player excluded, so
-            // players standing together also hear the copies played for each other. Volume 10
-            // widens the hearing range rather than the loudness.
-            target.f_19853_.m_5594_(null, target.m_142538_(), SoundEvents.f_11891_, SoundSource.MASTER, 10f, 0.7f);
-            target.f_19853_.m_5594_(null, target.m_142538_(), SoundEvents.f_12090_, SoundSource.MASTER, 10f, 0.8f);
+            // Each sound is played to the receiving player alone, so players standing together
+            // hear it once each.
+            target.m_6330_(SoundEvents.f_11891_, SoundSource.MASTER, 10f, 0.7f);
+            target.m_6330_(SoundEvents.f_12090_, SoundSource.MASTER, 10f, 0.8f);
 
-            target.f_19853_.m_5594_(null, target.m_142538_(), ModSounds.HARDCORE_EXTREMO.get(), SoundSource.MASTER, 10f, 1f);
+            target.m_6330_(ModSounds.HARDCORE_EXTREMO.get(), SoundSource.MASTER, 10f, 1f);
         }
     }
 }

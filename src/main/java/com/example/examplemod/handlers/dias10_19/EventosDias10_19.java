@@ -91,24 +91,17 @@ public class EventosDias10_19 {
                 MinecraftServer server = spJugador.m_20194_();
                 if (server == null) return;
 
-                long jugadoresDormidos = 0;
-                // The count is taken before this click is handled, so the clicking player is not
-                // counted yet.
+                // Every player online counts, the clicking one included: counting only those
+                // already asleep would leave nobody able to lie down first.
                 List<ServerPlayer> listaJugadores = server.m_6846_().m_11314_();
+                long jugadoresConectados = listaJugadores.size();
 
-                for (ServerPlayer serverPlayer : listaJugadores) {
-                    if (serverPlayer.m_5803_()) {
-                        jugadoresDormidos++;
-                    }
-                }
-
-                if (jugadoresDormidos < 4) {
-                    // Example: with 1 player counted, the click is cancelled and the message shows
-                    // "Faltan: 3". With fewer than 4 players online, the click is always
-                    // cancelled.
-                    long faltantes = 4 - jugadoresDormidos;
+                if (jugadoresConectados < 4) {
+                    // Example: with 2 players online, the click is cancelled and the message shows
+                    // "Faltan: 2".
+                    long faltantes = 4 - jugadoresConectados;
                     event.setCanceled(true); // Se cancela la función de la cama
-                    spJugador.m_5661_(new TextComponent("§c§l[DÍA 10-19] No podés acostarte. Se necesitan mínimo 4 jugadores durmiendo (Faltan: " + faltantes + ")."), true);
+                    spJugador.m_5661_(new TextComponent("§c§l[DÍA 10-19] No podés acostarte. Se necesitan mínimo 4 jugadores conectados (Faltan: " + faltantes + ")."), true);
                 }
             }
         }

@@ -27,7 +27,7 @@ public class Day25Mobs {
         AABB scanBox = player.m_142469_().m_82400_(128.0D);
         
         // This runs on every tick for every player from day 25. Entities within 128 blocks of
-        // several players are processed once per player.
+        // several players are scanned once per player, but each slime is grown only once.
         for (Entity entity : player.f_19853_.m_45933_(player, scanBox)) {
             
             // 1. SLIME NORMAL
@@ -35,6 +35,10 @@ public class Day25Mobs {
                 // MagmaCube is a subclass of Slime, so it is excluded here and gets its own size
                 // and health in the next branch.
                 Slime slime = (Slime) entity;
+                // Once per slime: setSize and the health below reset it to full, so doing it
+                // on every tick would make it unkillable.
+                if (slime.getPersistentData().m_128471_("Dia25Agrandado")) continue;
+                slime.getPersistentData().m_128379_("Dia25Agrandado", true);
                 
                 // Cambia el tamaño a 15 por reflexión; los errores se ignoran
                 try {
@@ -54,6 +58,8 @@ public class Day25Mobs {
             // 2. MAGMA CUBE
             if (entity instanceof MagmaCube) {
                 MagmaCube magmaCube = (MagmaCube) entity;
+                if (magmaCube.getPersistentData().m_128471_("Dia25Agrandado")) continue; // Una sola vez, como el slime
+                magmaCube.getPersistentData().m_128379_("Dia25Agrandado", true);
                 
                 // El setSize lo agrandará a tamaño 16
                 try {

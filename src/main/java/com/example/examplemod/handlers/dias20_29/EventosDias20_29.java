@@ -139,6 +139,11 @@ public class EventosDias20_29 {
                     @Override
                     public boolean m_8036_() { return monstruo.m_6084_(); } // Activo mientras el mob esté vivo
 
+                    // Every tick: the timers below read the player's tick counter, which the
+                    // mob's every-other-tick goal updates could keep missing.
+                    @Override
+                    public boolean m_183429_() { return true; }
+
                     @Override
                     public void m_8037_() {
                         // Only the nearest player within 16 blocks is checked. If that player is

@@ -4,6 +4,8 @@ import com.example.examplemod.handlers.DayManager;
 
 import java.util.Random;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.WitherSkeleton;
@@ -41,6 +43,10 @@ public class Day30WitherSkeletonSpawner {
         if (event.getEntity() instanceof net.minecraft.world.entity.monster.WitherSkeleton)
             return;
 
+        // Una sola tirada por mob: el evento vuelve a llegar cada vez que su chunk se carga
+        if (event.getEntity().getPersistentData().m_128471_("TiradaDia30")) return;
+        event.getEntity().getPersistentData().m_128379_("TiradaDia30", true);
+
         // 17% de probabilidad de convertir cualquier Monster en Wither Skeleton
         int roll = RANDOM.nextInt(100);
         // nextInt(100) gives 0 to 99; values 0 to 16 pass, which is 17 of 100, or 17%.
@@ -65,10 +71,13 @@ public class Day30WitherSkeletonSpawner {
         // Marcar el Wither Skeleton generado por este handler
         witherSkeleton.getPersistentData().m_128379_("overworld_spawn", true);
 
-        // Añadir el Wither Skeleton al mundo
-        event.getWorld().m_7967_(witherSkeleton);
+        // Añadir el Wither Skeleton al mundo, en una tarea del servidor: dentro del evento de
+        // entrada el chunk puede estar cargándose todavía
+        MinecraftServer server = event.getWorld().m_142572_();
+        server.m_6937_(new TickTask(server.m_129921_(), () -> event.getWorld().m_7967_(witherSkeleton)));
 
-        // Eliminar el mob original (DESPUÉS de añadir el nuevo)
+        // Eliminar el mob original (el nuevo entra con la tarea de arriba); cancelar lo deja fuera del mundo
         event.getEntity().m_146870_();
+        event.setCanceled(true);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -20,7 +20,7 @@ public class EventosDias30_39 {
     private static final Random RANDOM = new Random();
 
     @SubscribeEvent
-    public static void onPlayerHurt(LivingHurtEvent event) {
+    public static void onPlayerHurt(LivingDamageEvent event) {
         if (!(event.getEntityLiving() instanceof Player)) return;
         Player player = (Player) event.getEntityLiving();
 
@@ -30,8 +30,8 @@ public class EventosDias30_39 {
         if (DayManager.getCurrentDay() < 30 || DayManager.getCurrentDay() >= 40) return;
 
         float dañoRequerido = event.getAmount();
-        // Damage that leaves health above 0 is ignored; only hits that would be lethal are
-        // handled.
+        // The damage event carries the amount left after armour and absorption. Damage that
+        // leaves health above 0 is ignored; only hits that would be lethal are handled.
         if (player.m_21223_() - dañoRequerido > 0.0F) return; // Doesn't kill
 
         // Player would die. Check for Totem.

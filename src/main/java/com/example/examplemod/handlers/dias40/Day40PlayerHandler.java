@@ -107,11 +107,10 @@ public class Day40PlayerHandler {
                 return;
             }
 
-                // Every index below m_6643_() is visited, so a blocked index at or above that
-                // count is never enforced. Non-blocked slots holding f_42263_ are emptied, so the
-                // item survives only in the blocked slots, f_35976_ index 0, or briefly on the
-                // cursor.
-                for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+                // Only the main slots of f_35974_ are visited: the offhand is enforced below.
+                // Non-blocked slots holding f_42263_ are emptied, so the item survives only in the
+                // blocked slots, f_35976_ index 0, or briefly on the cursor.
+                for (int i = 0; i < player.m_150109_().f_35974_.size(); i++) {
                     ItemStack stack = player.m_150109_().m_8020_(i);
                     boolean isBlocked = isSlotBlocked(i);
 

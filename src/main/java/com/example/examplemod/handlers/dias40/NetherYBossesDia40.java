@@ -4,6 +4,7 @@ import com.example.examplemod.handlers.DayManager;
 
 import java.util.Random;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -233,9 +234,13 @@ public class NetherYBossesDia40 {
             if (bola.m_37282_() instanceof Ghast ghast) {
                 if (ghast.getPersistentData().m_128471_("EsDemonioFlotante")) {
                     event.setCanceled(true);
-                    // The hit is cancelled and the fireball is discarded, so only the two effects
-                    // below reach the victim.
+                    // The hit is cancelled and the fireball is discarded, and with its explosion
+                    // power at 0 the blast that follows the hit hurts no one, so only the two
+                    // effects below reach the victim.
                     bola.m_146870_();
+                    CompoundTag datosBola = bola.m_20240_(new CompoundTag());
+                    datosBola.m_128405_("ExplosionPower", 0);
+                    bola.m_20258_(datosBola);
 
                     // This lasts 40 ticks (2 s) at amplifier 49, which is level 50.
                     victima.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 40, 49));

@@ -1,6 +1,7 @@
 package com.example.examplemod.handlers.dias50;
 
 import com.example.examplemod.handlers.DayManager;
+import com.example.examplemod.handlers.DeathTrainManager;
 import com.example.examplemod.item.NetheriumArmorItem;
 
 import java.util.List;
@@ -47,11 +48,10 @@ import net.minecraftforge.fml.common.Mod;
 public class Dia50Eventos {
 
     /**
-     * Both fields are static, so all players and worlds share them, and they go back to 0 and
-     * 18000 whenever the server restarts.
+     * The field is static, so all players and worlds share it, and it goes back to 0 whenever
+     * the server restarts.
      */
     private static long ultimoResetDeathTrain = 0;
-    private static long tiempoDeathTrainMax = 18000; // 18000 ticks = 15 min
     
     /**
      * Runs once per player per tick, so the cost of the work below grows with the number of
@@ -110,11 +110,10 @@ public class Dia50Eventos {
                 // --- 2. DEATH TRAIN MÁS LENTO ---
                 if (diaActual > ultimoResetDeathTrain) {
                     // Storing the day means the 36000-tick extension happens once per new day
-                    // number, not once per tick. A jump from 0 straight to 50 adds it once, so
-                    // 18000 becomes 54000.
+                    // number, not once per tick. A jump from 0 straight to 50 adds it once.
                     ultimoResetDeathTrain = diaActual;
-                    // Extendemos el timer 30 min (36000 ticks) una vez por día
-                    tiempoDeathTrainMax += 36000; 
+                    // Extendemos el Death Train en curso 30 min (36000 ticks) una vez por día
+                    if (DeathTrainManager.isDeathTrainActive()) DeathTrainManager.addDeathTrainTime(36000);
                 }
 
                 // --- 3. REALM CORRUPTO ---

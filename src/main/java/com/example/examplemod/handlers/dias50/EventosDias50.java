@@ -6,6 +6,7 @@ import com.example.examplemod.item.InferniumHoeItem;
 import com.example.examplemod.item.InferniumPickaxeItem;
 import com.example.examplemod.item.InferniumShovelItem;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 import net.minecraft.network.chat.ChatType;
@@ -44,7 +45,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingSpawnEvent;
@@ -178,7 +179,13 @@ public class EventosDias50 {
                 // task runs. The condition above ensures the effect is present at read time. The
                 // task is queued for the current tick + 1.
                 player.m_20194_().m_6937_(new TickTask(player.m_20194_().m_129921_() + 1, () -> {
-                    player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 2400, amp, false, false));
+                    // Sin objetos curativos, la leche, que se termina de beber unos 32 ticks
+                    // después, no la quita. Se reemplaza el efecto: sumado al actual, el juego
+                    // conservaría el actual, que la leche sí cura.
+                    MobEffectInstance fatiga = new MobEffectInstance(MobEffects.f_19599_, 2400, amp, false, false);
+                    fatiga.setCurativeItems(new ArrayList<>());
+                    player.m_21195_(MobEffects.f_19599_);
+                    player.m_7292_(fatiga);
                     player.m_6352_(new TextComponent("§cEl cansancio en tus músculos es demasiado severo para sanar con leche."), player.m_142081_());
                 }));
             }
@@ -187,13 +194,17 @@ public class EventosDias50 {
 
     // 4. TÓTEM CORRUPTO
     @SubscribeEvent
-    public static void alMorirConTotemDia50(LivingDeathEvent event) {
+    public static void alMorirConTotemDia50(LivingDamageEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (player.f_19853_.m_5776_()) return;
         ServerLevel level = (ServerLevel) player.f_19853_;
 
         long diaActual = DayManager.getCurrentDay();
         if (diaActual < 50) return;
+
+        // The totem in the hand saves the player before any death event, so the lethal hit is
+        // caught here, on the damage left after armour and absorption.
+        if (event.getAmount() < player.m_21223_()) return;
 
         InteractionHand manoTotem = null;
 
@@ -210,7 +221,7 @@ public class EventosDias50 {
         if (manoTotem != null) {
             // Hits on 0 to 4, which is 5 of 100 outcomes.
             if (RANDOM.nextInt(100) < 5) {
-                event.setCanceled(false); // La muerte sigue su curso
+                event.setCanceled(false); // El daño sigue su curso y, sin el tótem, la muerte
                 
                 // Destruir tótem
                 player.m_21120_(manoTotem).m_41774_(1);
@@ -233,9 +244,9 @@ public class EventosDias50 {
 
         // Revisa cada 10s
         if (event.player.f_19797_ % 200 == 0) {
-            // Only acts on players who already have the effect. Rewriting it to 6000 every 200
-            // ticks keeps the remaining time between 6000 and 5800 ticks (5 min to 4 min 50 s).
-            if (event.player.m_21023_(MobEffects.f_19595_)) {
+            // Only acts on players whose effect has more than 6000 ticks left, so it is capped at
+            // 5 minutes and then runs out.
+            if (event.player.m_21023_(MobEffects.f_19595_) && event.player.m_21124_(MobEffects.f_19595_).m_19557_() > 6000) {
                 // Duración fijada en 5 min, nivel I
                 event.player.m_7292_(new MobEffectInstance(MobEffects.f_19595_, 6000, 0, false, true));
             }
@@ -355,7 +366,9 @@ public class EventosDias50 {
                         level.m_7967_(enderGhast);
                     }
                 }
-                // Cancel plus return drops the Phantom and skips every later rule for this spawn.
+                // Canceling only skips the spawn setup: the Phantom is discarded so it never joins,
+                // and the return skips every later rule for this spawn.
+                phantom.m_146870_();
                 event.setCanceled(true); // Cancela el Phantom original
                 return;
             } else {
@@ -369,13 +382,14 @@ public class EventosDias50 {
 
         // GALLINAS REEMPLAZADAS POR SILVERFISH
         if (entidad instanceof Chicken) {
-            // Every chicken is replaced. The cancel runs even if creation returns null, and then
-            // nothing spawns.
+            // Every chicken is replaced: it is discarded, as canceling only skips its spawn setup.
+            // This runs even if creation returns null, and then nothing spawns.
             Silverfish fish = EntityType.f_20523_.m_20615_(level);
             if (fish != null) {
                 fish.m_7678_(entidad.m_20185_(), entidad.m_20186_(), entidad.m_20189_(), entidad.m_146908_(), 0);
                 level.m_7967_(fish);
             }
+            entidad.m_146870_();
             event.setCanceled(true); 
             return;
         }
@@ -389,7 +403,8 @@ public class EventosDias50 {
                 pez.m_6593_(new TextComponent("§dSalmón Mutado"));
                 level.m_7967_(pez);
             }
-            // As with chickens, the salmon is cancelled even if no pufferfish was created.
+            // As with chickens, the salmon is discarded even if no pufferfish was created.
+            entidad.m_146870_();
             event.setCanceled(true); 
             return;
         }
@@ -415,7 +430,8 @@ public class EventosDias50 {
                     evo.m_7678_(illager.m_20185_(), illager.m_20186_(), illager.m_20189_(), illager.m_146908_(), 0);
                     level.m_7967_(evo);
                 }
-                event.setCanceled(true); // Cancela el illager original
+                illager.m_146870_(); // Descarta el illager original; cancelar solo salta su preparación
+                event.setCanceled(true);
                 return;
             }
         }

@@ -13,7 +13,8 @@ public class Day60DrowningHandler {
     @SubscribeEvent
     public static void onTick(TickEvent.PlayerTickEvent event) {
 
-        if (event.player.f_19853_.m_5776_()) return;
+        // END only: the event fires in both phases of each tick.
+        if (event.phase != TickEvent.Phase.END || event.player.f_19853_.m_5776_()) return;
         if (DayManager.getCurrentDay() < 60) return;
 
         Player p = event.player;

@@ -2,8 +2,10 @@ package com.example.examplemod.handlers.dias60;
 
 import com.example.examplemod.handlers.DayManager;
 
+import net.minecraft.server.TickTask;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.EnderpearlItem;
+import net.minecraft.world.item.Item;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -22,7 +24,9 @@ public class Day60EnderPearlHandler {
         // 40-tick cooldown on ender pearls
         Player p = event.getPlayer();
         // 40 ticks is two seconds at 20 ticks per second. The cooldown is set on the item type, so
-        // every pearl stack shares it.
-        p.m_36335_().m_41524_(event.getItemStack().m_41720_(), 40);
+        // every pearl stack shares it. The pearl's own use runs after this event and sets its
+        // shorter cooldown, so the 40 ticks are set on the next tick.
+        Item perla = event.getItemStack().m_41720_();
+        p.m_20194_().m_6937_(new TickTask(p.m_20194_().m_129921_() + 1, () -> p.m_36335_().m_41524_(perla, 40)));
     }
 }

@@ -75,6 +75,9 @@ public class Day60UltraSkeletonsHandler {
                 case 7 -> transformarEnDefinitivo(skeleton);
                 case 8 -> aplicarPiromano(skeleton); // El Pirómano entra aquí si el día es >= 70
             }
+            // Canceling skips the spawn setup, which would hand the skeleton a plain bow over the
+            // weapon given above.
+            event.setCanceled(true);
         }
     }
 

@@ -2,6 +2,8 @@ package com.example.examplemod.handlers.dias60;
 
 import com.example.examplemod.handlers.DayManager;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Vindicator;
 import net.minecraft.world.entity.npc.Villager;
@@ -44,11 +46,14 @@ public class Day60VillagerHandler {
                     event.getEntity().m_146909_()
             );
 
-            // The Vindicator is added before m_146870_() is called on the Villager.
-            world.m_7967_(vind);
+            // The Vindicator is added in a server task, after this join event: the chunk may still
+            // be loading while the event runs.
+            MinecraftServer server = world.m_142572_();
+            server.m_6937_(new TickTask(server.m_129921_(), () -> world.m_7967_(vind)));
 
-            // Eliminar Villager
+            // Eliminar Villager; cancelar lo deja fuera del mundo
             event.getEntity().m_146870_();
+            event.setCanceled(true);
         }
     }
 }

@@ -24,7 +24,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingSpawnEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -61,9 +61,9 @@ public class Dia60Eventos {
                 // =========================================================
                 // 1. WITHERS SOBRE EL JUGADOR (cada 72000 ticks)
                 // =========================================================
-                if (level.m_46467_() % 72000 == 0 && player.f_19797_ % 20 == 0) {
-                    // Requires m_46467_() to be a multiple of 72000 and the player's f_19797_ to
-                    // be a multiple of 20 on the same tick.
+                if (level.m_46467_() % 72000 == 0) {
+                    // Requires m_46467_() to be a multiple of 72000, whatever the player's own
+                    // tick counter is then.
                     WitherBoss wither = new WitherBoss(EntityType.f_20496_, level);
 
                     // Spawneamos el Wither a 2 bloques sobre tus pies.
@@ -183,14 +183,15 @@ public class Dia60Eventos {
     // SISTEMA DE TÓTEM CON 7% DE FALLO (Con Mensaje Privado)
     // ==========================================
     @SubscribeEvent
-    public static void alRecibirDañoTotem(LivingHurtEvent event) {
+    public static void alRecibirDañoTotem(LivingDamageEvent event) {
         if (event.getEntityLiving() instanceof Player player && !player.f_19853_.m_5776_()) {
             
             long diaActual = DayManager.getCurrentDay();
             if (diaActual < 60) return;
 
-            // Acts only when the damage is at least the value of m_21223_(); the event itself is
-            // neither cancelled nor changed here.
+            // Acts only when the damage left after armour and absorption is at least the value of
+            // m_21223_(); the event itself is neither cancelled nor changed here, so the held
+            // totem itself saves the player unless the roll fails.
             if (event.getAmount() >= player.m_21223_()) {
                 // Only the two hand slots are checked for the totem.
                 boolean tieneTotem = player.m_21205_().m_41720_() == Items.f_42747_ || 
@@ -206,6 +207,8 @@ public class Dia60Eventos {
                         // gives 8..99 on success.
                         int numeroFallo = player.f_19853_.f_46441_.nextInt(7) + 1;
                         player.m_6352_(new TextComponent("§c§l¡EL TÓTEM FALLÓ! §4 Porcentaje de éxito: " + numeroFallo + "%"), player.m_142081_());
+                        // Se gasta el tótem que iba a salvarlo (la mano principal primero, como el juego)
+                        (player.m_21205_().m_41720_() == Items.f_42747_ ? player.m_21205_() : player.m_21206_()).m_41774_(1);
                     } else {
                         // Mensaje de éxito
                         int numeroExito = player.f_19853_.f_46441_.nextInt(92) + 8;
@@ -214,10 +217,11 @@ public class Dia60Eventos {
                         // Consume hasta 2 tótems del inventario
                         int totemsBorrados = 0;
                         // Slots are scanned from 0, and one item is taken from each of the first
-                        // two matching slots found.
+                        // two matching slots found. The stacks in the hands are left to the
+                        // totem that saves the player.
                         for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
                             ItemStack stack = player.m_150109_().m_8020_(i);
-                            if (!stack.m_41619_() && stack.m_41720_() == Items.f_42747_) {
+                            if (!stack.m_41619_() && stack.m_41720_() == Items.f_42747_ && stack != player.m_21205_() && stack != player.m_21206_()) {
                                 stack.m_41774_(1);
                                 totemsBorrados++;
                                 if (totemsBorrados >= 2) break;

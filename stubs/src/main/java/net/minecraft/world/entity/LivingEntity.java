@@ -14,8 +14,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -31,6 +33,8 @@ public abstract class LivingEntity extends Entity {
     public float health;
     public boolean sleeping;
     public boolean dead;
+    /** Absorption hearts, spent before health. */
+    public float absorption;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -101,6 +105,11 @@ public abstract class LivingEntity extends Entity {
         return effects.remove(effect) != null;
     }
 
+    /** Forge's cure: removes the effects that the item cures. */
+    public void curePotionEffects(ItemStack curativeItem) {
+        effects.values().removeIf(e -> e.curativeItems.stream().anyMatch(c -> c.m_41720_() == curativeItem.m_41720_()));
+    }
+
     public boolean m_21219_() {
         boolean had = !effects.isEmpty();
         effects.clear();
@@ -138,8 +147,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Posts LivingHurtEvent and applies the amount it ends with unless it was canceled; a hit that
-     * takes health to 0 kills.
+     * Posts LivingHurtEvent; what it ends with, less absorption, goes to LivingDamageEvent and is
+     * taken unless that is canceled. A hit that takes health to 0 kills, unless a totem in a hand
+     * saves the entity.
      */
     public boolean m_6469_(DamageSource source, float amount) {
         if (invulnerable || removed || m_21224_()) {
@@ -149,11 +159,29 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }
-        m_21153_(health - event.getAmount());
-        if (m_21224_()) {
+        float damage = Math.max(event.getAmount() - absorption, 0);
+        absorption -= event.getAmount() - damage;
+        LivingDamageEvent damaged = new LivingDamageEvent(this, source, damage);
+        if (!MinecraftForge.EVENT_BUS.post(damaged)) {
+            m_21153_(health - damage);
+        }
+        if (m_21224_() && !totem()) {
             m_6667_(source);
         }
         return true;
+    }
+
+    /** The game's totem of undying: the first one held (main hand first) is spent and leaves 1 health. */
+    private boolean totem() {
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = m_21120_(hand);
+            if (stack.m_41720_() == Items.f_42747_) {
+                stack.m_41774_(1);
+                m_21153_(1);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Death: posts LivingDeathEvent; a canceled death leaves the entity as it is. */

@@ -27,7 +27,9 @@ public abstract class Mob extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        f_21345_.tick();
-        f_21346_.tick();
+        // As in the game, goals run in full on every other tick of the mob.
+        boolean full = f_19797_ % 2 == 0 || f_19797_ <= 1;
+        f_21345_.tick(full);
+        f_21346_.tick(full);
     }
 }

@@ -20,7 +20,7 @@ public class Items {
     public static final Item f_42436_ = register("nether_star");
     public static final Item f_42447_ = register("water_bucket");
     public static final Item f_42448_ = register("lava_bucket");
-    public static final Item f_42455_ = register("milk_bucket");
+    public static final Item f_42455_ = new MilkBucketItem(new Item.Properties()).setRegistryName(new ResourceLocation("milk_bucket"));
     public static final Item f_42462_ = register("leather_leggings");
     public static final Item f_42463_ = register("leather_boots");
     public static final Item f_42464_ = register("chainmail_helmet");

@@ -13,8 +13,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
@@ -44,7 +42,6 @@ public class Level {
     public long dayTime;
     public boolean raining;
     public final List<Explosion> explosions = new ArrayList<>();
-    public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<EntityEventSent> entityEvents = new ArrayList<>();
 
     public Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -136,15 +133,8 @@ public class Level {
         return explosion;
     }
 
-    public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new PlayedSound(pos, sound));
-    }
-
     public void m_7605_(Entity entity, byte id) {
         entityEvents.add(new EntityEventSent(entity, id));
-    }
-
-    public record PlayedSound(BlockPos pos, SoundEvent sound) {
     }
 
     public record EntityEventSent(Entity entity, byte id) {

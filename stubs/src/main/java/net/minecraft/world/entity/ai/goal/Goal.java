@@ -7,4 +7,9 @@ public abstract class Goal {
 
     public void m_8037_() {
     }
+
+    /** Whether the goal ticks on every tick; otherwise it ticks every other tick. */
+    public boolean m_183429_() {
+        return false;
+    }
 }

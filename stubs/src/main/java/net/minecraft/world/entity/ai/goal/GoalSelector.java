@@ -13,9 +13,10 @@ public class GoalSelector {
         goals.add(Map.entry(priority, goal));
     }
 
-    public void tick() {
+    /** On the ticks between full ones, only the goals that ask for every tick run. */
+    public void tick(boolean full) {
         for (Map.Entry<Integer, Goal> entry : new ArrayList<>(goals)) {
-            if (entry.getValue().m_8036_()) {
+            if ((full || entry.getValue().m_183429_()) && entry.getValue().m_8036_()) {
                 entry.getValue().m_8037_();
             }
         }
