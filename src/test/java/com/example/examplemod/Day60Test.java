@@ -158,13 +158,16 @@ class Day60Test {
         ServerLevel nether = s.m_129880_(Level.f_46429_);
         ServerPlayer q = new ServerPlayer(nether, "Nether", 0);
         q.m_7678_(3, 40, -7, 0, 0);
+        nether.gameTime = w.gameTime = 1; // no day-60 wither tick
         for (int roll : new int[] {1, 0}) {
             TestHost.seed(Day60NetherPhantomHandler.class, 4000, roll);
-            TestHost.tick(q, START);
+            TestHost.tick(q, END);
         }
+        TestHost.seed(Day60NetherPhantomHandler.class, 4000, 0);
+        TestHost.tick(q, START); // one roll a tick, at its end
         assertEquals(List.of("minecraft:phantom 3.0 65.0 -7.0 0.0 0.0"), nether.entities.stream().map(e -> e.m_6095_() + " " + pos(e)).toList());
         TestHost.seed(Day60NetherPhantomHandler.class, 4000, 0);
-        TestHost.tick(p, START);
+        TestHost.tick(p, END);
         assertTrue(w.entities.stream().noneMatch(e -> e instanceof Phantom));
     }
 
@@ -186,6 +189,7 @@ class Day60Test {
     void snowGolemBecomesStray() {
         TestHost.day(60);
         joinAs(new SnowGolem(null, w), EntityType.f_20481_);
+        assertTrue(TestHost.post(new EntityJoinWorldEvent(new SnowGolem(null, w), w)));
     }
 
     @Test

@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ZombieRenderer;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 
 /**
@@ -28,8 +27,8 @@ public class GiantZombieRenderer extends ZombieRenderer {
     }
 
     @Override
-    protected void m_7546_(LivingEntity entity, PoseStack stack, float partialTicks) {
-        // The cast assumes this renderer is only bound to Zombie subclasses.
-        this.scale((Zombie) entity, stack, partialTicks);
+    protected void m_7546_(Zombie entity, PoseStack stack, float partialTicks) {
+        // The parent fixes the entity type to Zombie, so that is what this override takes.
+        this.scale(entity, stack, partialTicks);
     }
 }

@@ -18,12 +18,12 @@ public class Day60NetherPhantomHandler {
     private static final Random RANDOM = new Random();
 
     /**
-     * There is no phase check, so the roll happens twice per game tick. That gives about 1 in 2000
-     * per tick, or one phantom per 100 seconds per player.
+     * Only the END phase rolls, so the roll happens once per game tick: about one phantom per
+     * 200 seconds per player.
      */
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (event.player.f_19853_.m_5776_()) return;
+        if (event.phase != TickEvent.Phase.END || event.player.f_19853_.m_5776_()) return;
         if (DayManager.getCurrentDay() < 60) return;
 
         Player p = event.player;

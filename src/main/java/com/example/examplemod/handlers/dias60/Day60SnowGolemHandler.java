@@ -2,6 +2,8 @@ package com.example.examplemod.handlers.dias60;
 
 import com.example.examplemod.handlers.DayManager;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.SnowGolem;
 import net.minecraft.world.entity.monster.Stray;
@@ -29,10 +31,13 @@ public class Day60SnowGolemHandler {
         if (stray != null) {
             // Keep original position and rotation
             stray.m_7678_(event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getEntity().m_146908_(), event.getEntity().m_146909_());
-            // The stray is added before the golem is removed. Stray is not a SnowGolem, so its own
-            // join event passes through.
-            event.getWorld().m_7967_(stray);
+            // The stray is added in a server task, after this join event: the chunk may still be
+            // loading while the event runs. Stray is not a SnowGolem, so its own join event passes
+            // through. Canceling keeps the discarded golem out of the world.
+            MinecraftServer server = event.getWorld().m_142572_();
+            server.m_6937_(new TickTask(server.m_129921_(), () -> event.getWorld().m_7967_(stray)));
             event.getEntity().m_146870_();
+            event.setCanceled(true);
         }
     }
 }

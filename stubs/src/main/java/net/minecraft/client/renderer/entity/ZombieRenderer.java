@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's ZombieRenderer: the vanilla zombie texture at normal size; generic so that a subclass naming it raw overrides scale() with a LivingEntity.
+// Stand-in for Minecraft's ZombieRenderer: the vanilla zombie texture at normal size.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Zombie;
 
-public class ZombieRenderer<T extends Zombie> extends LivingEntityRenderer<T> {
+public class ZombieRenderer extends LivingEntityRenderer<Zombie> {
 
     private static final ResourceLocation ZOMBIE = new ResourceLocation("textures/entity/zombie/zombie.png");
 
@@ -13,7 +13,7 @@ public class ZombieRenderer<T extends Zombie> extends LivingEntityRenderer<T> {
     }
 
     @Override
-    public ResourceLocation m_5478_(T entity) {
+    public ResourceLocation m_5478_(Zombie entity) {
         return ZOMBIE;
     }
 }
