@@ -487,6 +487,7 @@ class Dias50Test {
             }
             return canceled;
         });
+        s.tick(); // a wither skeleton that the day-30 swap may have queued for the phantom's rider joins now
         Vindicator vi = at(EntityType.f_20493_.m_20615_(w), w, 64);
         rate(0.01, () -> {
             w.entities.clear();
