@@ -31,7 +31,6 @@ public abstract class LivingEntity extends Entity {
     /** Feet, legs, chest, head. */
     public final ItemStack[] armorItems = {ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_};
     public float health;
-    public boolean sleeping;
     public boolean dead;
     /** Absorption hearts, spent before health. */
     public float absorption;
@@ -82,10 +81,6 @@ public abstract class LivingEntity extends Entity {
 
     public Random m_21187_() {
         return f_19796_;
-    }
-
-    public boolean m_5803_() {
-        return sleeping;
     }
 
     public boolean m_7292_(MobEffectInstance effect) {
