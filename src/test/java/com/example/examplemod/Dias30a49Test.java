@@ -134,7 +134,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j19DragonName() {
+    void dragonName() {
         ServerPlayer p = at(29);
         Entity near = place(mk(EntityType.f_20565_), world, 100, 0, 0), far = place(mk(EntityType.f_20565_), world, 300, 0, 0);
         tick(p, END);
@@ -146,7 +146,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j20TotemFails1In100() {
+    void totemFails1In100() {
         ServerPlayer p = at(30), alex = player(server, "Alex", 0);
         rolls(p, 0.01, 1, 1, "([2-9]|[1-9]\\d|100)%", "1%");
         assertEquals(texts(p.chat), texts(alex.chat));
@@ -177,7 +177,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j21WitherSkeletons17In100() {
+    void witherSkeletons17In100() {
         at(30);
         rate(0.17, () -> {
             world.entities.clear();
@@ -205,7 +205,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j22TwoTotemsFail3In100() {
+    void twoTotemsFail3In100() {
         ServerPlayer p = at(40);
         rolls(p, 0.03, 3, 2, "([4-9]|[1-9]\\d|100)%", "[123]%");
         p.health = 20;
@@ -227,7 +227,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j23CursedSlots() {
+    void cursedSlots() {
         ServerPlayer p = at(39);
         var inv = p.inventory;
         tick(p, END);
@@ -258,7 +258,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j24EndRelicOnDeath() {
+    void endRelicOnDeath() {
         ServerPlayer p = at(40), alex = player(server, "Alex", 0);
         tick(p, END);
         tick(alex, END);
@@ -276,7 +276,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j25Torches() {
+    void torches() {
         ServerPlayer p = at(40);
         BlockPos pos = new BlockPos(0, -1, 0);
         world.blocks.put(pos, new BlockState(ModBlocks.NETHERIUM_BLOCK.get()));
@@ -291,7 +291,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j26MaxHealthApplesAcidRain() {
+    void maxHealthApplesAcidRain() {
         ServerPlayer p = at(40);
         p.health = 18;
         tick(p, END);
@@ -317,7 +317,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j27CloneKeepsAppleFlags() {
+    void cloneKeepsAppleFlags() {
         ServerPlayer old = at(40), fresh = new ServerPlayer(world, "Steve", 4);
         tag(old).m_128379_("HyperAppleEaten_Fase1", true);
         post(new PlayerEvent.Clone(fresh, old, false));
@@ -328,7 +328,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j28Transformations() {
+    void transformations() {
         ServerPlayer p = at(40);
         Skeleton rider = spawned(world, () -> mk(EntityType.f_20509_), Skeleton.class, false);
         assertTrue(rider.vehicle instanceof Phantom && world.entities.contains(rider.vehicle));
@@ -370,7 +370,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j29SupernovaCat() {
+    void supernovaCat() {
         at(40);
         Cat plain = put(mk(EntityType.f_20553_), world);
         plain.m_6469_(DamageSource.f_19318_, 100);
@@ -383,7 +383,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j30ShulkerDrops() {
+    void shulkerDrops() {
         at(39);
         Shulker s = put(new Shulker(null, world), world);
         assertEquals(1, drops(s).size());
@@ -398,7 +398,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j31DemonGhasts() {
+    void demonGhasts() {
         at(39);
         BooleanSupplier demon = () -> {
             nether.entities.clear();
@@ -416,7 +416,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j31PiglinJockeys() {
+    void piglinJockeys() {
         at(40);
         Map<Object, String> kinds = Map.of("none", "",
                 Pig.class, "null 10.0/10.0 [speed inf 1, resistance inf 1, regeneration inf 0, strength inf 3, fire_resistance inf 0] {} 10.0 [] nullnull",
@@ -449,7 +449,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j32TeleportImmuneCubeFireballs() {
+    void teleportImmuneCubeFireballs() {
         at(40);
         rate(0.8, () -> {
             world.entities.clear();
@@ -487,7 +487,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j33Bosses() {
+    void bosses() {
         at(0);
         NetherYBossesDia40.invocarJessLaEmperatriz(world, 1, 2, 3);
         NetherYBossesDia40.invocarCarlosElEsclavo(world, 4, 5, 6);
@@ -510,7 +510,7 @@ class Dias30a49Test {
     }
 
     @Test
-    void j34CatsExplodeAndDrawBig() {
+    void catsExplodeAndDrawBig() {
         at(39);
         Cat near = place(mk(EntityType.f_20553_), world, 900, 0, -900), far = place(mk(EntityType.f_20553_), world, 1500, 0, 0);
         world.gameTime = 39;

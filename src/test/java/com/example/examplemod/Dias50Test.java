@@ -66,7 +66,7 @@ class Dias50Test {
     }
 
     @Test
-    void j35TickBuffsMobsStopsRegenerationAndRepairsNetherium() {
+    void tickBuffsMobsStopsRegenerationAndRepairsNetherium() {
         day(50);
         MinecraftServer s = server();
         ServerLevel w = overworld(s);
@@ -94,7 +94,7 @@ class Dias50Test {
     }
 
     @Test
-    void j35RunsFromDay50OnItsOwnTickCycles() {
+    void runsFromDay50OnItsOwnTickCycles() {
         day(49);
         MinecraftServer s = server();
         ServerLevel w = overworld(s);
@@ -130,7 +130,7 @@ class Dias50Test {
     }
 
     @Test
-    void j36EatingGivesEffectsFromDay50() {
+    void eatingGivesEffectsFromDay50() {
         MinecraftServer s = server();
         ServerPlayer p = player(s);
         day(49);
@@ -150,7 +150,7 @@ class Dias50Test {
     }
 
     @Test
-    void j37SlimeSpawnDoublesItsMaxHealthFromDay50() {
+    void slimeSpawnDoublesItsMaxHealthFromDay50() {
         ServerLevel w = overworld(server());
         for (int d : new int[] {49, 50}) {
             day(d);
@@ -163,7 +163,7 @@ class Dias50Test {
     }
 
     @Test
-    void j38CaveSpiderAndLlamaSpitHits() {
+    void caveSpiderAndLlamaSpitHits() {
         MinecraftServer s = server();
         ServerLevel w = overworld(s);
         ServerPlayer p = player(s);
@@ -187,7 +187,7 @@ class Dias50Test {
     }
 
     @Test
-    void j39PolarBearDeathExplodes() {
+    void polarBearDeathExplodes() {
         ServerLevel w = overworld(server());
         day(49);
         place(new PolarBear(null, w), w, 0, 0, 0).m_6469_(DamageSource.f_19318_, 100);
@@ -202,7 +202,7 @@ class Dias50Test {
     }
 
     @Test
-    void j40FluidBucketsAreRefused() {
+    void fluidBucketsAreRefused() {
         ServerPlayer p = player(server());
         String msg = "§c§l[DÍA 50] Los cubos con fluidos están prohibidos en esta era.";
         p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42447_));
@@ -218,7 +218,7 @@ class Dias50Test {
     }
 
     @Test
-    void j41MiningWithoutInferniumToolHurts() {
+    void miningWithoutInferniumToolHurts() {
         MinecraftServer s = server();
         ServerPlayer p = player(s);
         BlockEvent.BreakEvent brk = new BlockEvent.BreakEvent(overworld(s), new BlockPos(1, 2, 3), null, p);
@@ -239,7 +239,7 @@ class Dias50Test {
     }
 
     @Test
-    void j42PlayerTickAirFatigueLevitationAndRainBlindness() {
+    void playerTickAirFatigueLevitationAndRainBlindness() {
         day(50);
         MinecraftServer s = server();
         ServerLevel w = overworld(s);
@@ -275,7 +275,7 @@ class Dias50Test {
     }
 
     @Test
-    void j42RollsKeepTheirConditions() {
+    void rollsKeepTheirConditions() {
         day(50);
         MinecraftServer s = server();
         ServerLevel w = overworld(s), nether = s.m_129880_(Level.f_46429_);
@@ -304,7 +304,7 @@ class Dias50Test {
     }
 
     @Test
-    void j43MilkCannotClearMiningFatigue() {
+    void milkCannotClearMiningFatigue() {
         MinecraftServer s = server();
         ServerPlayer p = player(s);
         p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42455_));
@@ -342,7 +342,7 @@ class Dias50Test {
     }
 
     @Test
-    void j44TotemCorruptsFivePercentOfDeaths() {
+    void totemCorruptsFivePercentOfDeaths() {
         day(50);
         MinecraftServer s = server();
         ServerPlayer p = player(s), other = player(s, "Alex", 0);
@@ -361,7 +361,7 @@ class Dias50Test {
     }
 
     @Test
-    void j44OffhandTotemNoTotemAndNonLethalHits() {
+    void offhandTotemNoTotemAndNonLethalHits() {
         day(50);
         MinecraftServer s = server();
         ServerPlayer p = player(s), other = player(s, "Alex", 0);
@@ -378,7 +378,7 @@ class Dias50Test {
     }
 
     @Test
-    void j45HeroOfTheVillageIsCappedEvery200Ticks() {
+    void heroOfTheVillageIsCappedEvery200Ticks() {
         day(50);
         ServerPlayer p = player(server());
         p.f_19797_ = 199;
@@ -398,7 +398,7 @@ class Dias50Test {
     }
 
     @Test
-    void j47CodAndBeeHits() {
+    void codAndBeeHits() {
         ServerLevel w = overworld(server());
         Cow v = place(new Cow(null, w), w, 0, 0, 0);
         Cod cod = new Cod(null, w);
@@ -416,7 +416,7 @@ class Dias50Test {
     }
 
     @Test
-    void j48SpawnChanges() {
+    void spawnChanges() {
         day(50);
         ServerLevel w = overworld(server());
         Skeleton sk = at(EntityType.f_20524_.m_20615_(w), w, 64);
@@ -448,7 +448,7 @@ class Dias50Test {
     }
 
     @Test
-    void j48SpawnRolls() {
+    void spawnRolls() {
         day(50);
         MinecraftServer s = server();
         ServerLevel w = overworld(s), nether = s.m_129880_(Level.f_46429_);
@@ -523,7 +523,7 @@ class Dias50Test {
     // On the bus the day-20 drop blacklist and the day-40 spawn swaps (no upper day) act first, so
     // these rules are run through their own handlers (day 60: past the random wither-skeleton swap).
     @Test
-    void j46j48RulesThatEarlierHandlersShadow() {
+    void rulesThatEarlierHandlersShadow() {
         day(60);
         ServerLevel w = overworld(server());
         Evoker evoker = at(EntityType.f_20568_.m_20615_(w), w, 64);
