@@ -14,7 +14,7 @@ import net.minecraft.world.level.Level;
 public class GiantZombieEntity extends Zombie {
 
     public GiantZombieEntity(EntityType<? extends Zombie> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
 
     // Atributos personalizados

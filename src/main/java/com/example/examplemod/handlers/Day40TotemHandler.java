@@ -22,9 +22,7 @@ public class Day40TotemHandler {
     public static void onPlayerHurt(LivingDamageEvent event) {
 
         // Only players are handled. Other entities take the damage unchanged.
-        if (!(event.getEntityLiving() instanceof Player)) return;
-
-        Player player = (Player) event.getEntityLiving();
+        if (!(event.getEntityLiving() instanceof Player player)) return;
 
         if (player.f_19853_.m_5776_()) {
             return;

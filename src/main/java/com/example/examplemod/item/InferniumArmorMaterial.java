@@ -6,7 +6,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Both tables are indexed by slot.m_20749_(), so they must keep exactly four entries. An index
@@ -46,7 +45,7 @@ public class InferniumArmorMaterial implements ArmorMaterial {
     public Ingredient m_6230_() {
         // Unlike NetheriumArmorMaterial, this returns a real ingredient rather than
         // Ingredient.f_43901_.
-        return Ingredient.m_43929_(new ItemLike[] { Items.f_42418_ });
+        return Ingredient.m_43929_(Items.f_42418_);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.example.examplemod.block.ModBlocks;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -35,7 +34,7 @@ public class ModItems {
      */
     public static final RegistryObject<Item> NETHERIUM_BLOCK = ITEMS.register("netherium_block",
             () -> new BlockItem(
-                    (Block) ModBlocks.NETHERIUM_BLOCK.get(),
+                    ModBlocks.NETHERIUM_BLOCK.get(),
                     new Item.Properties().m_41491_(HardcoreExtremo.TAB_HARDCORE).m_41486_()));
 
     // === ARMADURAS INFERNIUM ===

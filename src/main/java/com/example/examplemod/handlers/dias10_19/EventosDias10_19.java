@@ -86,8 +86,7 @@ public class EventosDias10_19 {
         if (estadoBloque.m_60734_() instanceof BedBlock) {
             Player player = event.getPlayer();
 
-            if (player instanceof ServerPlayer) {
-                ServerPlayer spJugador = (ServerPlayer) player;
+            if (player instanceof ServerPlayer spJugador) {
                 MinecraftServer server = spJugador.m_20194_();
                 if (server == null) return;
 

@@ -29,8 +29,7 @@ public class Day20Phantoms {
         AABB scanBox = player.m_142469_().m_82400_(128.0D);
         
         for (Entity entity : player.f_19853_.m_45933_(player, scanBox)) {
-            if (entity instanceof Phantom) {
-                Phantom phantom = (Phantom) entity;
+            if (entity instanceof Phantom phantom) {
                 
                 // 1. Tamaño 17
                 phantom.m_33108_(17);

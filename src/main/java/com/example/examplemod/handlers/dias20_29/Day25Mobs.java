@@ -31,10 +31,9 @@ public class Day25Mobs {
         for (Entity entity : player.f_19853_.m_45933_(player, scanBox)) {
             
             // 1. SLIME NORMAL
-            if (entity instanceof Slime && !(entity instanceof MagmaCube)) {
+            if (entity instanceof Slime slime && !(entity instanceof MagmaCube)) {
                 // MagmaCube is a subclass of Slime, so it is excluded here and gets its own size
                 // and health in the next branch.
-                Slime slime = (Slime) entity;
                 // Once per slime: setSize and the health below reset it to full, so doing it
                 // on every tick would make it unkillable.
                 if (slime.getPersistentData().m_128471_("Dia25Agrandado")) continue;
@@ -56,8 +55,7 @@ public class Day25Mobs {
             }
             
             // 2. MAGMA CUBE
-            if (entity instanceof MagmaCube) {
-                MagmaCube magmaCube = (MagmaCube) entity;
+            if (entity instanceof MagmaCube magmaCube) {
                 if (magmaCube.getPersistentData().m_128471_("Dia25Agrandado")) continue; // Una sola vez, como el slime
                 magmaCube.getPersistentData().m_128379_("Dia25Agrandado", true);
                 

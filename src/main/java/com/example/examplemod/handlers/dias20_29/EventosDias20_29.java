@@ -131,8 +131,7 @@ public class EventosDias20_29 {
 
         // --- Animales y aldeanos dañan a los jugadores que se les acercan ---
         if (entidad instanceof Animal || entidad instanceof AmbientCreature || entidad instanceof WaterAnimal || entidad instanceof AbstractVillager) {
-            if (entidad instanceof Mob) {
-                Mob monstruo = (Mob) entidad;
+            if (entidad instanceof Mob monstruo) {
                 // A mob that passes the filter above but is in neither list below still gets this
                 // goal but never deals damage.
                 monstruo.f_21345_.m_25352_(0, new Goal() { // Prioridad 0 = Máxima importancia de IA
@@ -150,8 +149,7 @@ public class EventosDias20_29 {
                         // in creative or spectator, no one is hit, even if another player is in
                         // range.
                         Player jugador = monstruo.f_19853_.m_45930_(monstruo, 16.0D); // Jugador más cercano en 16 bloques
-                        if (jugador instanceof ServerPlayer) {
-                            ServerPlayer serverPlayer = (ServerPlayer) jugador;
+                        if (jugador instanceof ServerPlayer serverPlayer) {
 
                             // Ignorar jugadores en creativo o espectador
                             if (serverPlayer.m_7500_() || serverPlayer.m_5833_()) return;
@@ -197,8 +195,7 @@ public class EventosDias20_29 {
         }
 
         // --- Pigmen enojados durante 10 minutos ---
-        if (entidad instanceof ZombifiedPiglin) {
-            ZombifiedPiglin pigman = (ZombifiedPiglin) entidad;
+        if (entidad instanceof ZombifiedPiglin pigman) {
             // Tiempo de enojo: 10 min = 12000 ticks
             pigman.m_7870_(12000);
             // Que ataque a los jugadores
@@ -206,8 +203,7 @@ public class EventosDias20_29 {
         }
 
         // --- Challenger Spider (Efectos) + JINETE ESQUELETO ---
-        if (entidad instanceof Spider && !(entidad instanceof CaveSpider)) {
-            Spider spider = (Spider) entidad;
+        if (entidad instanceof Spider spider && !(entidad instanceof CaveSpider)) {
             // Returning here ends the whole handler. This works only while the spider branch stays
             // last.
             if (spider.getPersistentData().m_128471_("ProcesadoDia20")) return;
@@ -342,8 +338,7 @@ public class EventosDias20_29 {
             Player player = event.getPlayer();
             
             // Only clicks from a ServerPlayer are cancelled. Any other player type passes through.
-            if (player instanceof ServerPlayer) {
-                ServerPlayer spJugador = (ServerPlayer) player;
+            if (player instanceof ServerPlayer spJugador) {
                 
                 // Prohibido total para todos. Todo el mundo se queda despierto.
                 event.setCanceled(true); 

@@ -55,7 +55,7 @@ public class Day30WitherSkeletonSpawner {
         }
 
         // Crear Wither Skeleton
-        WitherSkeleton witherSkeleton = (WitherSkeleton) EntityType.f_20497_.m_20615_(event.getEntity().f_19853_);
+        WitherSkeleton witherSkeleton = EntityType.f_20497_.m_20615_(event.getEntity().f_19853_);
         // If creation fails, the original mob stays as it is.
         if (witherSkeleton == null)
             return;

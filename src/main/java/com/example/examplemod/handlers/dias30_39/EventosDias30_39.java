@@ -21,8 +21,7 @@ public class EventosDias30_39 {
 
     @SubscribeEvent
     public static void onPlayerHurt(LivingDamageEvent event) {
-        if (!(event.getEntityLiving() instanceof Player)) return;
-        Player player = (Player) event.getEntityLiving();
+        if (!(event.getEntityLiving() instanceof Player player)) return;
 
         if (player.f_19853_.m_5776_()) return;
 

@@ -227,8 +227,7 @@ public class NetherYBossesDia40 {
         }
 
         // Bolas de fuego del "Demonio Flotante": el impacto se sustituye por efectos de estado
-        if (event.getSource().m_7640_() instanceof LargeFireball) {
-            LargeFireball bola = (LargeFireball) event.getSource().m_7640_();
+        if (event.getSource().m_7640_() instanceof LargeFireball bola) {
             // Only fireballs whose owner is a flagged ghast are changed. Fireballs from other
             // ghasts keep their normal impact.
             if (bola.m_37282_() instanceof Ghast ghast) {

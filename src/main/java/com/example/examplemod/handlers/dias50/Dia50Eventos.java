@@ -118,7 +118,7 @@ public class Dia50Eventos {
 
                 // --- 3. REALM CORRUPTO ---
                 // ASEGURARSE QUE NO REGENERE NATURALMENTE EN HARDCORE
-                ((GameRules.BooleanValue)level.m_46469_().m_46170_(GameRules.f_46139_)).m_46246_(false, level.m_142572_());
+                level.m_46469_().m_46170_(GameRules.f_46139_).m_46246_(false, level.m_142572_());
                 
                 // --- 4. ARMADURA NETHERIUM IRROMPIBLE ---
                 if (player.f_19797_ % 20 == 0) {

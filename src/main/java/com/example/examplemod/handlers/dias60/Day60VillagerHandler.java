@@ -33,7 +33,7 @@ public class Day60VillagerHandler {
             Level world = event.getWorld();
 
             // Crear Vindicator
-            Vindicator vind = (Vindicator) EntityType.f_20493_.m_20615_(world);
+            Vindicator vind = EntityType.f_20493_.m_20615_(world);
             // If the Vindicator cannot be created, the Villager is left as it is.
             if (vind == null) return;
 
