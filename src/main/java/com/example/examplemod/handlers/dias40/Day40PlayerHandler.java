@@ -3,7 +3,6 @@ package com.example.examplemod.handlers.dias40;
 import com.example.examplemod.handlers.DayManager;
 import com.example.examplemod.item.ModItems;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -29,14 +28,12 @@ public class Day40PlayerHandler {
      */
     @SubscribeEvent
     public static void onContainerInteract(PlayerContainerEvent event) {
-        // This return must stay ahead of the casts below, which assume a ServerPlayer and a
-        // ServerLevel.
+        // This return must stay ahead of the cast below, which assumes a ServerPlayer.
         if (event.getPlayer().f_19853_.m_5776_()) {
             return;
         }
 
         ServerPlayer player = (ServerPlayer) event.getPlayer();
-        ServerLevel level = (ServerLevel) player.f_19853_;
         long currentDay = DayManager.getCurrentDay();
 
         // The handler is active only from day 40 through day 59. Day 60 and later is handled by
@@ -79,7 +76,6 @@ public class Day40PlayerHandler {
         }
 
         ServerPlayer player = (ServerPlayer) event.player;
-        ServerLevel level = (ServerLevel) player.f_19853_;
         long currentDay = DayManager.getCurrentDay();
 
         // This is the same window as onContainerInteract: 40 ≤ day < 60.

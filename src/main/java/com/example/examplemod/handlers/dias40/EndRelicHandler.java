@@ -4,7 +4,6 @@ import com.example.examplemod.handlers.DayManager;
 import com.example.examplemod.item.ModItems;
 
 import net.minecraft.network.chat.TextComponent;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -26,7 +25,6 @@ public class EndRelicHandler {
         // Deaths of anything other than a ServerPlayer are ignored.
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        ServerLevel level = (ServerLevel) player.f_19853_;
         long currentDay = DayManager.getCurrentDay();
         // There is no upper bound, so this also runs from day 60 on, when the tick handler has
         // already emptied these slots.
