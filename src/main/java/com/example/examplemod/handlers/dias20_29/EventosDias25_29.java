@@ -57,7 +57,7 @@ public class EventosDias25_29 {
                 ghast.m_21153_(vidaAleatoria);
             }
             // Explosión más fuerte
-            net.minecraft.nbt.CompoundTag nbt = new CompoundTag();
+            CompoundTag nbt = new CompoundTag();
             // The tag is filled from the ghast before ExplosionPower is overwritten and read back,
             // so the ghast's other saved fields are kept.
             ghast.m_20240_(nbt);

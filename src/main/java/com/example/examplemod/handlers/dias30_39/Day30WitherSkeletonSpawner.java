@@ -40,7 +40,7 @@ public class Day30WitherSkeletonSpawner {
             return;
 
         // Excluir Wither Skeletons
-        if (event.getEntity() instanceof net.minecraft.world.entity.monster.WitherSkeleton)
+        if (event.getEntity() instanceof WitherSkeleton)
             return;
 
         // Una sola tirada por mob: el evento vuelve a llegar cada vez que su chunk se carga

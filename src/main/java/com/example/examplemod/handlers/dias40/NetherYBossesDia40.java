@@ -306,8 +306,7 @@ public class NetherYBossesDia40 {
             carlos.m_8061_(EquipmentSlot.HEAD, armadura[3]);
 
             ItemStack espada = new ItemStack(Items.f_42420_);
-            espada.m_41663_(net.minecraft.world.item.enchantment.Enchantments.f_44980_, 10); // Nivel por encima del
-                                                                                             // máximo normal
+            espada.m_41663_(Enchantments.f_44980_, 10); // Nivel por encima del máximo normal
             carlos.m_8061_(EquipmentSlot.MAINHAND, espada);
 
             carlos.getPersistentData().m_128379_("EsCarlosBoss", true);
@@ -345,7 +344,7 @@ public class NetherYBossesDia40 {
      * first matching one.
      */
     @SubscribeEvent
-    public static void alMorirBoss(net.minecraftforge.event.entity.living.LivingDropsEvent event) {
+    public static void alMorirBoss(LivingDropsEvent event) {
         LivingEntity muerto = event.getEntityLiving();
         if (muerto.f_19853_.m_5776_())
             return;
