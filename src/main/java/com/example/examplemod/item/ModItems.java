@@ -19,7 +19,7 @@ public class ModItems {
      * The mod id must match the hardcoreextremo namespace used in the armor texture paths.
      */
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS,
-            "hardcoreextremo");
+            HardcoreExtremo.MOD_ID);
 
     // === MATERIALES DE ARMADURA ===
     public static final InferniumArmorMaterial INFERNIUM = new InferniumArmorMaterial();

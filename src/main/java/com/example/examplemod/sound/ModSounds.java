@@ -1,5 +1,7 @@
 package com.example.examplemod.sound;
 
+import com.example.examplemod.HardcoreExtremo;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.registries.DeferredRegister;
@@ -11,12 +13,12 @@ public class ModSounds {
      * Nothing is registered until SOUNDS is attached to the mod event bus.
      */
     public static final DeferredRegister<SoundEvent> SOUNDS = 
-        DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "hardcoreextremo");
+        DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, HardcoreExtremo.MOD_ID);
 
     /**
      * The sound's location must match its key in the mod's sounds.json.
      */
     public static final RegistryObject<SoundEvent> HARDCORE_EXTREMO = SOUNDS.register(
-        "hardcore_extremo", () -> new SoundEvent(new ResourceLocation("hardcoreextremo", "hardcore_extremo")));
+        "hardcore_extremo", () -> new SoundEvent(new ResourceLocation(HardcoreExtremo.MOD_ID, "hardcore_extremo")));
 
 }

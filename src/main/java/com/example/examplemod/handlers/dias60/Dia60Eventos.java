@@ -1,5 +1,6 @@
 package com.example.examplemod.handlers.dias60;
 
+import com.example.examplemod.HardcoreExtremo;
 import com.example.examplemod.handlers.DayManager;
 
 import java.util.List;
@@ -117,7 +118,7 @@ public class Dia60Eventos {
                     // A single bar is created lazily and shared by every player. Its progress and
                     // name show the values of whichever player was processed most recently.
                     if (barraTiempo == null) {
-                        ResourceLocation idBarra = new ResourceLocation("hardcoreextremo", "orbe_timer");
+                        ResourceLocation idBarra = new ResourceLocation(HardcoreExtremo.MOD_ID, "orbe_timer");
                         barraTiempo = level.m_142572_().m_129901_().m_136299_(
                             idBarra,
                             new TextComponent("Tiempo para conseguir la Orbe")
@@ -128,7 +129,7 @@ public class Dia60Eventos {
 
                     barraTiempo.m_6543_(player);
                     // Progreso relativo a las 8 horas completas
-                    float progreso = (float) tiempoRestante / 576000f; 
+                    float progreso = (float) tiempoRestante / OCHO_HORAS_TICKS; 
                     // For example, 288000 ticks left gives 0.5.
                     barraTiempo.m_142711_(progreso);
 
