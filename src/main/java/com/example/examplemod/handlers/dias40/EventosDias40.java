@@ -330,7 +330,7 @@ public class EventosDias40 {
     }
 
     @SubscribeEvent
-    public static void alHerirGatoSupernova(LivingDeathEvent event) {
+    public static void alMorirGatoSupernova(LivingDeathEvent event) {
         // There is no day or side check here. Any Cat carrying the flag explodes on death with
         // power 3.0, breaking blocks.
         if (event.getEntityLiving() instanceof Cat gato) {

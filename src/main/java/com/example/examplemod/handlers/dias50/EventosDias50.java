@@ -165,7 +165,7 @@ public class EventosDias50 {
     }
 
     @SubscribeEvent
-    public static void alCuranseConLeche(PlayerInteractEvent.RightClickItem event) {
+    public static void alCurarseConLeche(PlayerInteractEvent.RightClickItem event) {
         if (event.getWorld().m_5776_()) return;
         
         if (event.getPlayer() instanceof ServerPlayer player) {

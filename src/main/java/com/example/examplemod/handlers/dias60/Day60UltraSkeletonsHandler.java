@@ -169,7 +169,7 @@ public class Day60UltraSkeletonsHandler {
         s.m_8061_(EquipmentSlot.LEGS, crearCueroTeñido(Items.f_42462_, 0x1A237E));
         s.m_8061_(EquipmentSlot.FEET, crearCueroTeñido(Items.f_42463_, 0x1A237E));
         s.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42411_));
-        // This flag lives in the skeleton's persistent data and is read back in onPlayerHit from
+        // This flag lives in the skeleton's persistent data and is read back in onArrowHit from
         // the arrow's shooter. The key strings here and there must match exactly.
         s.getPersistentData().m_128379_("ExplosiveArrows", true); 
     }
@@ -225,7 +225,7 @@ public class Day60UltraSkeletonsHandler {
      * triggers each one.
      */
     @SubscribeEvent
-    public static void onPlayerHit(LivingHurtEvent event) {
+    public static void onArrowHit(LivingHurtEvent event) {
         if (event.getSource().m_7640_() instanceof AbstractArrow arrow) {
             if (arrow.m_37282_() instanceof LivingEntity shooter) {
                 
